@@ -1,0 +1,45 @@
+package com.eldalin.renren.main.adapter
+
+import android.content.Context
+import android.view.ViewGroup
+
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
+import com.eldalin.renren.R
+import com.eldalin.renren.vm.vo.UseGolBean
+
+/**
+ * Same item_wd_sy layout and UseGolBean as TdSyAdapter, but it reads sumgod, usegod, teagod and
+ * puidgod.
+ */
+class WdSyAdapter : BaseQuickAdapter<UseGolBean, QuickViewHolder>() {
+    /**
+     * Labels shared across rows. setTextString does not notify, so bound rows show new text only
+     * after a rebind.
+     */
+    var text2 = ""
+    var text3 = ""
+    var text4 = ""
+
+    fun setTextString(text2:String,text3:String,text4:String){
+        this.text2 = text2
+        this.text3 = text3
+        this.text4 = text4
+    }
+
+
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: UseGolBean?) {
+        holder.setText(R.id.tv1,item?.daytime)
+            .setText(R.id.tv2,item?.sumgod)
+            .setText(R.id.h6_1,text2)
+            .setText(R.id.h6_2,text3)
+            .setText(R.id.h6_3,text4)
+            .setText(R.id.h5_1,item?.usegod)
+            .setText(R.id.h5_2,item?.teagod)
+            .setText(R.id.h5_3,item?.puidgod)
+    }
+
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_wd_sy, parent)
+    }
+}

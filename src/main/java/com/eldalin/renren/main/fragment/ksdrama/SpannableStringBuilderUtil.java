@@ -1,0 +1,58 @@
+package com.eldalin.renren.main.fragment.ksdrama;
+
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.CharacterStyle;
+
+/***
+ * SpannableStringBuilder 封装 支持链式调用 添加不同属性时非常好用 不用每次去new 各种 BackgroundColorSpan ForegroundColorSpan
+ */
+public class SpannableStringBuilderUtil {
+    /**
+     * Finished pieces collect here; the piece still being styled stays in currentSpan until the
+     * next append or build adds it.
+     */
+    public final SpannableStringBuilder sb;
+    public SpannableString currentSpan;
+
+    public SpannableStringBuilderUtil() {
+        sb = new SpannableStringBuilder();
+    }
+
+    /**
+     * Adds the pending piece first. currentSpan is not cleared, so it is still set after build
+     * returns.
+     */
+    public SpannableStringBuilder build() {
+        if (currentSpan != null) {
+            sb.append(currentSpan);
+        }
+        return sb;
+    }
+
+    /**
+     * Null or empty text starts no new piece and leaves currentSpan unchanged.
+     */
+    public SpannableStringBuilderUtil append(CharSequence text) {
+        if (currentSpan != null) {
+            sb.append(currentSpan);
+        }
+        if (!TextUtils.isEmpty(text)) {
+            currentSpan = new SpannableString(text);
+        }
+        return this;
+    }
+
+    /**
+     * Styles only the pending piece, over its whole length. This does nothing before the first
+     * non-empty append, or when what is null.
+     */
+    public SpannableStringBuilderUtil setSpan(CharacterStyle what) {
+        if (currentSpan != null && what != null) {
+            currentSpan.setSpan(what, 0, currentSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return this;
+    }
+}

@@ -1,0 +1,7 @@
+package com.eldalin.renren.net.curl;
+
+/**
+ * Declares no members and cannot be instantiated.
+ */
+public abstract class ResponseDecodeInterceptor$$ExternalSyntheticApiModelOutline0 {
+}

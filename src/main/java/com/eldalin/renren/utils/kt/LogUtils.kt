@@ -1,0 +1,6 @@
+package com.eldalin.renren.utils.kt
+
+/**
+ * Declares no members, so there is nothing to call on it.
+ */
+object LogUtils

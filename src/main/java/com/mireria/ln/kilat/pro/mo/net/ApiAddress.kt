@@ -1,0 +1,7 @@
+package com.mireria.ln.kilat.pro.mo.net
+
+class ApiAddress {
+
+    companion object
+
+}
