@@ -8,14 +8,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -25,6 +28,7 @@ import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class StubServer {
@@ -40,7 +44,8 @@ public final class StubServer {
         final Map<String, String> params = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
         final Map<String, String> fileNames = new HashMap<>();
-        HttpExchange ex;
+        final Map<String, String> headers = new HashMap<>();
+        int localPort;
         Store.Account user;
 
         String p(String key) {
@@ -57,19 +62,21 @@ public final class StubServer {
         }
 
         String token() {
-            String t = ex.getRequestHeaders().getFirst("token");
+            String t = headers.get("token");
             if (t == null || t.isEmpty() || t.equals("null")) t = p("token");
             return t;
         }
 
         /** Absolute base URL as the caller reached this server. */
         String base() {
-            String host = ex.getRequestHeaders().getFirst("Host");
-            return "http://" + (host != null ? host : "127.0.0.1:" + ex.getLocalAddress().getPort()) + "/";
+            String host = headers.get("host");
+            return "http://" + (host != null ? host : "127.0.0.1:" + localPort) + "/";
         }
     }
 
-    private final HttpServer http;
+    private final ServerSocket socket;
+    private final Thread accept;
+    private final ExecutorService pool = Executors.newFixedThreadPool(4);
     final Store store;
     private final Map<String, Handler> routes = new HashMap<>();
 
@@ -78,12 +85,21 @@ public final class StubServer {
         AccountApi.register(this);
         EarnApi.register(this);
         TeamApi.register(this);
-        http = HttpServer.create(new InetSocketAddress(port), 0);
-        // One context for all paths. The JDK parses a target "//x" with no further slash as a host
-        // with an empty path and answers 404 before any handler, so "//latest-version.json" can't be served.
-        http.createContext("/", this::serve);
-        http.setExecutor(Executors.newFixedThreadPool(4));
-        http.start();
+        // A plain socket server: the JDK's HttpServer reads a target such as "//latest-version.json"
+        // as a host with an empty path and answers 404 before any handler.
+        socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        accept = new Thread(() -> {
+            while (!socket.isClosed()) {
+                try {
+                    Socket s = socket.accept();
+                    pool.execute(() -> serve(s));
+                } catch (IOException e) {
+                    // closed by stop()
+                }
+            }
+        }, "stubserver");
+        accept.setDaemon(true);
+        accept.start();
         log("listening on " + baseUrl());
     }
 
@@ -97,7 +113,7 @@ public final class StubServer {
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return socket.getLocalPort();
     }
 
     public String baseUrl() {
@@ -105,8 +121,11 @@ public final class StubServer {
     }
 
     public void stop() {
-        http.stop(0);
-        ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
+        try {
+            socket.close();
+        } catch (IOException ignored) {
+        }
+        pool.shutdownNow();
     }
 
     /** The last SMS code "sent" to this mobile, or null. */
@@ -116,9 +135,10 @@ public final class StubServer {
         }
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws InterruptedException {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
+        s.accept.join();
     }
 
     /** System property stubserver.seed, else stubs/server/seed.json found from the working dir or the class location upwards. */
@@ -181,20 +201,48 @@ public final class StubServer {
 
     // ---- transport ----
 
-    private void serve(HttpExchange ex) throws IOException {
-        // The request line as sent: a path starting with "//" would otherwise parse as a host.
-        String target = ex.getRequestURI().toString();
+    private void serve(Socket sock) {
+        try (sock) {
+            InputStream in = new BufferedInputStream(sock.getInputStream());
+            String[] line = readLine(in).split(" ");
+            if (line.length < 2) return;
+            Req r = new Req();
+            r.localPort = sock.getLocalPort();
+            for (String h = readLine(in); !h.isEmpty(); h = readLine(in)) {
+                int c = h.indexOf(':');
+                if (c > 0) r.headers.put(h.substring(0, c).trim().toLowerCase(), h.substring(c + 1).trim());
+            }
+            byte[] body = in.readNBytes(Integer.parseInt(r.headers.getOrDefault("content-length", "0")));
+            String[] typeOut = new String[1];
+            byte[] out = answer(line[0], line[1], body, r, typeOut);
+            OutputStream os = sock.getOutputStream();
+            os.write(("HTTP/1.1 200 OK\r\nContent-Type: " + typeOut[0] + "\r\nContent-Length: " + out.length
+                    + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            os.write(out);
+            os.flush();
+        } catch (IOException e) {
+            log("connection failed: " + e);
+        }
+    }
+
+    /** A line of the request head without its CRLF; "" at the end of the stream. */
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        for (int c = in.read(); c >= 0 && c != '\n'; c = in.read()) {
+            if (c != '\r') b.write(c);
+        }
+        return b.toString(StandardCharsets.UTF_8);
+    }
+
+    private byte[] answer(String method, String target, byte[] body, Req r, String[] typeOut) {
         int q = target.indexOf('?');
         String raw = q < 0 ? target : target.substring(0, q);
         String path = raw.replaceAll("/+", "/").replaceAll("^/", "").toLowerCase();
         byte[] out;
         String type = "application/json; charset=utf-8";
         try {
-            Req r = new Req();
-            r.ex = ex;
-            byte[] body = ex.getRequestBody().readAllBytes();
             parseForm(q < 0 ? null : target.substring(q + 1), r.params);
-            String ct = ex.getRequestHeaders().getFirst("Content-Type");
+            String ct = r.headers.get("content-type");
             if (ct != null && ct.startsWith("multipart/form-data")) parseMultipart(body, ct, r);
             else if (body.length > 0) parseForm(new String(body, StandardCharsets.UTF_8), r.params);
             JsonElement resp;
@@ -211,16 +259,13 @@ public final class StubServer {
                 }
             }
             if (out == null) out = GSON.toJson(resp).getBytes(StandardCharsets.UTF_8);
-            log(ex.getRequestMethod() + " " + raw + " " + r.params.keySet() + " -> " + (out.length > 300 || type.startsWith("image") ? out.length + " bytes" : new String(out, StandardCharsets.UTF_8)));
+            log(method + " " + raw + " " + r.params.keySet() + " -> " + (out.length > 300 || type.startsWith("image") ? out.length + " bytes" : new String(out, StandardCharsets.UTF_8)));
         } catch (Exception e) {
             e.printStackTrace();
             out = GSON.toJson(fail("服务器错误: " + e)).getBytes(StandardCharsets.UTF_8);
         }
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
-        }
+        typeOut[0] = type;
+        return out;
     }
 
     private static void parseForm(String s, Map<String, String> into) {
