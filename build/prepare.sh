@@ -19,7 +19,7 @@ for aar in "$B"/aar/*.aar; do
         rm -rf "$dir" && mkdir -p "$dir"
         unzip -q -o "$aar" -d "$dir"
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-            [ -f "$jar" ] && unzip -qq -o "$jar" -d "$B/classes" -x 'META-INF/*' 2>/dev/null || true
+            [ -f "$jar" ] && unzip -qq -o "$jar" -d "$B/classes"
         done
         if [ -d "$dir/res" ]; then
             find "$dir/res" -name '*.xml' -path '*/values*' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} +
