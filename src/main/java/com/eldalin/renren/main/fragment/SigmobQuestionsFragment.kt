@@ -51,9 +51,9 @@ import kotlinx.coroutines.launch
 
 class SigmobQuestionsFragment : BaseUiFragment<MineVM>() {
     val vb: FragmentSigmobBinding? by if (this is DialogFragment) {
-        DialogFragmentViewBindingProperty { FragmentSigmobBinding.bind(requireView()) }
+        DialogFragmentViewBindingProperty<FragmentSigmobBinding> { FragmentSigmobBinding.bind(requireView()) }
     } else {
-        FragmentViewBindingProperty { FragmentSigmobBinding.bind(requireView()) }
+        FragmentViewBindingProperty<FragmentSigmobBinding> { FragmentSigmobBinding.bind(requireView()) }
     }
     var max_ad_num = -1     //最大广告数量
     var questionLists:List<Question> = emptyList()

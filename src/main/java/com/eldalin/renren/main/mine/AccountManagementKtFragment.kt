@@ -41,7 +41,7 @@ class AccountManagementKtFragment : BaseUiFragment<MineVM?>(), WXCallback {
      * The binding is built from requireView(), so vb can only be read while the fragment has a
      * view, from onInitView until onDestroyView.
      */
-    private val vb: FragmentAccountManagementBinding by if (this is DialogFragment) DialogFragmentViewBindingProperty { FragmentAccountManagementBinding.bind(requireView()) } else FragmentViewBindingProperty { FragmentAccountManagementBinding.bind(requireView()) }
+    private val vb: FragmentAccountManagementBinding by if (this is DialogFragment) DialogFragmentViewBindingProperty<FragmentAccountManagementBinding> { FragmentAccountManagementBinding.bind(requireView()) } else FragmentViewBindingProperty<FragmentAccountManagementBinding> { FragmentAccountManagementBinding.bind(requireView()) }
     override fun getLayoutResId(): Int {
         return R.layout.fragment_account_management
     }

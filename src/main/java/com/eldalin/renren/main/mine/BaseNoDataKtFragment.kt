@@ -17,7 +17,7 @@ import com.eldalin.renren.vm.vo.ConfigManager
 import kotlin.properties.Delegates
 
 class BaseNoDataKtFragment() : BaseUiFragment<MineVM?>() {
-    private  val vb:FragmentDataNoBinding by  if (this is DialogFragment) DialogFragmentViewBindingProperty { FragmentDataNoBinding.bind(requireView()) } else FragmentViewBindingProperty { FragmentDataNoBinding.bind(requireView()) }
+    private  val vb:FragmentDataNoBinding by  if (this is DialogFragment) DialogFragmentViewBindingProperty<FragmentDataNoBinding> { FragmentDataNoBinding.bind(requireView()) } else FragmentViewBindingProperty<FragmentDataNoBinding> { FragmentDataNoBinding.bind(requireView()) }
     private var category: Int by Delegates.notNull()
 
     /**

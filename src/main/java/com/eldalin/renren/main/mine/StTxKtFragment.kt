@@ -36,9 +36,9 @@ class StTxKtFragment : BaseUiFragment<MineVM>() {
      * onDestroyView.
      */
     val vb: FragmentMineTxStBinding by if ((this as Fragment) is DialogFragment) {
-        DialogFragmentViewBindingProperty { fragment: Fragment -> FragmentMineTxStBinding.bind(fragment.requireView()) }
+        DialogFragmentViewBindingProperty<FragmentMineTxStBinding> { fragment: Fragment -> FragmentMineTxStBinding.bind(fragment.requireView()) }
     } else {
-        FragmentViewBindingProperty { fragment: Fragment -> FragmentMineTxStBinding.bind(fragment.requireView()) }
+        FragmentViewBindingProperty<FragmentMineTxStBinding> { fragment: Fragment -> FragmentMineTxStBinding.bind(fragment.requireView()) }
     }
 
     var myDialog: DialogInterface? = null

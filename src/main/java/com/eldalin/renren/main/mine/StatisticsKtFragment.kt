@@ -51,11 +51,11 @@ class StatisticsKtFragment : BaseUiFragment<MineVM>(), CustomAdapterCallback {
      * is why every use goes through vb?.
      */
     val vb: ActivityStatisticsNewBinding? by if ((this as Any) is DialogFragment) {
-        DialogFragmentViewBindingProperty { fragment: DialogFragment ->
+        DialogFragmentViewBindingProperty<ActivityStatisticsNewBinding> { fragment: DialogFragment ->
             ActivityStatisticsNewBinding.bind(fragment.requireView())
         }
     } else {
-        FragmentViewBindingProperty { fragment: Fragment ->
+        FragmentViewBindingProperty<ActivityStatisticsNewBinding> { fragment: Fragment ->
             ActivityStatisticsNewBinding.bind(fragment.requireView())
         }
     }

@@ -68,9 +68,9 @@ class YXMineBFragment(): BaseUiFragment<MineVM>(){
      * Every use goes through vb?, and a missing binding silently skips the update.
      */
     val vb: FragmentBMyViewBinding? by if ((this as Any) is DialogFragment) {
-        DialogFragmentViewBindingProperty { fragment: Fragment -> FragmentBMyViewBinding.bind(fragment.requireView()) }
+        DialogFragmentViewBindingProperty<FragmentBMyViewBinding> { fragment: Fragment -> FragmentBMyViewBinding.bind(fragment.requireView()) }
     } else {
-        FragmentViewBindingProperty { fragment: Fragment -> FragmentBMyViewBinding.bind(fragment.requireView()) }
+        FragmentViewBindingProperty<FragmentBMyViewBinding> { fragment: Fragment -> FragmentBMyViewBinding.bind(fragment.requireView()) }
     }
     
     /**

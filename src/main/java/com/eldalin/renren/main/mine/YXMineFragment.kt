@@ -59,8 +59,8 @@ class YXMineFragment : BaseUiFragment<MineVM>() {
      * destruction.
      */
     val vb: FragmentNewMyViewBinding? by if ((this as Fragment) is DialogFragment)
-        DialogFragmentViewBindingProperty { fragment: Fragment -> FragmentNewMyViewBinding.bind(fragment.requireView()) }
-    else FragmentViewBindingProperty { fragment: Fragment -> FragmentNewMyViewBinding.bind(fragment.requireView()) }
+        DialogFragmentViewBindingProperty<FragmentNewMyViewBinding> { fragment: Fragment -> FragmentNewMyViewBinding.bind(fragment.requireView()) }
+    else FragmentViewBindingProperty<FragmentNewMyViewBinding> { fragment: Fragment -> FragmentNewMyViewBinding.bind(fragment.requireView()) }
 
 
     private val signAdapter = SignAdapter()

@@ -31,9 +31,9 @@ class DramaAnnalsKtFragment: BaseUiFragment<MineVM>() {
     private var canPage = true
 
     val vb: FragmentBaseListBinding? by
-        if (this is DialogFragment) DialogFragmentViewBindingProperty { FragmentBaseListBinding.bind(
+        if (this is DialogFragment) DialogFragmentViewBindingProperty<FragmentBaseListBinding> { FragmentBaseListBinding.bind(
             it.requireView()
-        ) } else FragmentViewBindingProperty { FragmentBaseListBinding.bind(it.requireView()) }
+        ) } else FragmentViewBindingProperty<FragmentBaseListBinding> { FragmentBaseListBinding.bind(it.requireView()) }
     val myConList: MutableList<DJXDrama> = ArrayList()
 
     private val djAdapter = DJSpSearchAdapter().apply {
