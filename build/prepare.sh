@@ -12,12 +12,18 @@ mkdir -p "$B/classes" "$B/aar-x" "$B/generated-sources/r" "$B/native" "$B/test-c
 # 1. AARs: classes.jar (and libs/*.jar) into target/classes, res/ rewritten for aapt
 EXTRA=com.mireria.ln.kilat.pro.mo.base
 RES_ARGS=()
+refs() { unzip -p "$1" 2>/dev/null | grep -ac "$2" || true; }
 for aar in "$B"/aar/*.aar; do
     name="$(basename "$aar" .aar)"
     dir="$B/aar-x/$name"
     if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
         rm -rf "$dir" && mkdir -p "$dir"
         unzip -q -o "$aar" -d "$dir"
+        # Published with android.support references: jetify it, as Android's Gradle build would
+        if [ "$(refs "$dir/classes.jar" 'android/support/')" != 0 ] && [ "$(refs "$dir/classes.jar" 'androidx/')" = 0 ]; then
+            java -cp "$B/jetifier/*" "$ROOT/build/Jetify.java" "$aar" "$dir.jetified.aar"
+            rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$dir.jetified.aar" -d "$dir" && rm "$dir.jetified.aar"
+        fi
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
             [ -f "$jar" ] && unzip -qq -o "$jar" -d "$B/classes"
         done
