@@ -124,7 +124,7 @@ public class App extends Application {
         // 短剧配置信令
         ShortPlayConfig.SHORT_PLAY_SDK_SETTINGS_CONFIG = "1526.json";
         // Set here, so any code reading postUrl before onCreate sees its previous value.
-        AppClient.postUrl = "https://api.app-server.example/";
+        AppClient.postUrl = System.getProperty("renren.server", "https://api.app-server.example/");
         XmNumber = "1526";
 
         // Passing null key and trust managers keeps the platform defaults, so certificate checks

@@ -146,7 +146,7 @@ public class PwdForgetActivity extends AppCompatActivity {
             }
 
             FormBody formBody = formBuilder.build();
-            AppClient.post (Api.resetPwdUrl, formBody, new AppClient.BackCallback() {
+            AppClient.post (Api.MA, formBody, new AppClient.BackCallback() {
                 @Override
                 public void onSuccess(String result) {
                     // 处理成功的逻辑

@@ -218,7 +218,7 @@ public class RegisterActivity extends AppCompatActivity {
                     formBuilder.add("deviceId", AndroidDataManager.getInstance().getOaid());
                 }
                 FormBody formBody = formBuilder.build();
-                AppClient.post (Api.registerUrl, formBody, new AppClient.BackCallback() {
+                AppClient.post (Api.MB, formBody, new AppClient.BackCallback() {
                     @Override
                     public void onSuccess(String result) {
                         // 处理成功的逻辑

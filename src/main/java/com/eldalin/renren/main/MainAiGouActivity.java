@@ -520,7 +520,7 @@ public class MainAiGouActivity extends AppCompatActivity {
         FormBody.Builder formBuilder = new FormBody.Builder();
         RequestBody requestBody = formBuilder
                 .build();
-        AppClient.post(Api.memberFeedbackUrl, requestBody, new AppClient.BackCallback() {
+        AppClient.post(Api.MF, requestBody, new AppClient.BackCallback() {
             @Override
             public void onSuccess(String result) {
                 Gson gson = new Gson();
@@ -595,7 +595,7 @@ public class MainAiGouActivity extends AppCompatActivity {
             Log.d("MainAiGouActivity", "用户状态不为空，直接部署主页配置");
         } else {
             Log.d("MainAiGouActivity", "主页发起用户信息请求");
-            AppClient.post(Api.getUserInfoUrl, null, new AppClient.BackCallback() {
+            AppClient.post(Api.MH, null, new AppClient.BackCallback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     handleCheckAppFailure(e);
@@ -916,8 +916,8 @@ public class MainAiGouActivity extends AppCompatActivity {
         FormBody.Builder formBuilder = new FormBody.Builder();
         RequestBody requestBody = formBuilder
                 .add("code", invitationCode).build();
-        Log.i("Dong_", invitationCode + "onSuccess: 绑定邀请码:" + Api.bindingUrl);
-        AppClient.post(Api.bindingUrl, requestBody, new AppClient.BackCallback() {
+        Log.i("Dong_", invitationCode + "onSuccess: 绑定邀请码:" + Api.AS);
+        AppClient.post(Api.AS, requestBody, new AppClient.BackCallback() {
             @Override
             public void onSuccess(String result) {
                 Log.i("Dong_", "onSuccess: 绑定邀请码:" + result);
@@ -1061,7 +1061,7 @@ public class MainAiGouActivity extends AppCompatActivity {
         FormBody.Builder formBuilder = new FormBody.Builder();
         RequestBody requestBody = formBuilder
                 .add("mobile", invitationCode).build();
-        AppClient.post(Api.updateMobileUrl, requestBody, new AppClient.BackCallback() {
+        AppClient.post(Api.MG, requestBody, new AppClient.BackCallback() {
             @Override
             public void onSuccess(String result) {
                 Gson gson = new Gson();

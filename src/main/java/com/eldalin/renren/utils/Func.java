@@ -272,11 +272,11 @@ public class Func {
         // Runs only for users whose binding_weixin is 1. The request carries an empty form body.
         if (binding_weixin != 1) return;
         FormBody body = new FormBody.Builder().build();
-        AppClient.post(Api.wxInUrl, body, new AppClient.BackCallback() {
+        AppClient.post(Api.WA, body, new AppClient.BackCallback() {
             @Override
             public void onSuccess(String response) {
                 Gson gson = new Gson();
-                Log.i(Api.wxInUrl, ": " + response);
+                Log.i(Api.WA, ": " + response);
                 try {
                     JsonObject jsonObject = gson.fromJson(response, JsonObject.class);
                     int code = jsonObject.get("code").getAsInt();
@@ -399,7 +399,7 @@ public class Func {
             Log.i("系统操作 - 退出登录", "onSuccess: " );
         } else {
             Log.i("系统操作 - 退出登录", "请求: " );
-            AppClient.post(Api.aLogoutUrl, new AppClient.BackCallback() {
+            AppClient.post(Api.MI, new AppClient.BackCallback() {
                 @Override
                 public void onSuccess(String response) {
                     Log.i("系统操作 - 退出登录", "onSuccess: " + response);
@@ -439,8 +439,8 @@ public class Func {
 
     public static void unbinding_weixin(Activity context) {
         FormBody body = new FormBody.Builder().build();
-        Log.i("Dong_", "正在请求:  " + Api.unbindWeixinUrl);
-        AppClient.post(Api.unbindWeixinUrl, body, new AppClient.BackCallback() {
+        Log.i("Dong_", "正在请求:  " + Api.MJ);
+        AppClient.post(Api.MJ, body, new AppClient.BackCallback() {
             @Override
             public void onSuccess(String response) {
                 Gson gson = new Gson();
@@ -493,7 +493,7 @@ public class Func {
                     kfString = ConfigManager.getInstance().getConfig().getContact_service();
                     ShowKfDialog(context);
                 } else {
-                    AppClient.get(Api.contactUrl, new AppClient.BackCallback() {
+                    AppClient.get(Api.AT, new AppClient.BackCallback() {
                         @Override
                         public void onSuccess(String response) {
                             Gson gson = new Gson();
@@ -502,7 +502,7 @@ public class Func {
                             // The "data" member must be a plain string. Any other shape throws
                             // inside the callback.
                             String kefuUrl = dataElement.getAsString();
-                            Log.i(Api.contactUrl, "客服联系: " + kefuUrl);
+                            Log.i(Api.AT, "客服联系: " + kefuUrl);
                             kfString = kefuUrl;
                             ShowKfDialog(context);
                         }
@@ -559,10 +559,10 @@ public class Func {
 
 
     public static void getContent() {
-        AppClient.get(Api.contentUrl, new AppClient.BackCallback() {
+        AppClient.get(Api.AU, new AppClient.BackCallback() {
             @Override
             public void onSuccess(String response) {
-                XLogUtils.INSTANCE.d(Api.contentUrl + "==>" + response);
+                XLogUtils.INSTANCE.d(Api.AU + "==>" + response);
                 Gson gson = new Gson();
                 JsonObject jsonObject = gson.fromJson(response, JsonObject.class);
                 // The "data" member must contain both maincontent and privacycontent strings. A

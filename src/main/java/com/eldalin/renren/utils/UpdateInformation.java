@@ -86,7 +86,7 @@ public class UpdateInformation {
         FormBody body = new FormBody.Builder()
                 .add("username", username)
                 .build();
-        AppClient.post(Api.updateUserUrl, body, new AppClient.BackCallback() {
+        AppClient.post(Api.AJ, body, new AppClient.BackCallback() {
             @Override
             public void onSuccess(String response) {
                 // The response must carry an integer code and a string msg. Only code 1 counts as

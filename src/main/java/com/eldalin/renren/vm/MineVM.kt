@@ -133,7 +133,7 @@ class MineVM(app: Application) : BaseViewModel(app) {
     // 广告ID
     private val adRegisterData = MutableLiveData<SigmobBean>()
 
-    private val handler = Handler(Looper.getMainLooper())
+    internal val handler = Handler(Looper.getMainLooper())
 
     var gson = Gson()
 
@@ -381,7 +381,7 @@ class MineVM(app: Application) : BaseViewModel(app) {
 
 
     //修改头像
-    private val updateAvatar = SingleLiveEvent<String>()
+    internal val updateAvatar = SingleLiveEvent<String>()
 
     fun getUpdateAvatar() = updateAvatar
 
@@ -613,7 +613,7 @@ class MineVM(app: Application) : BaseViewModel(app) {
     }
 
     // 多文件和表单数据上传结果
-    private val updateMultipleFilesBean = SingleLiveEvent<String>()
+    internal val updateMultipleFilesBean = SingleLiveEvent<String>()
 
     fun getUpdateMultipleFilesBean() = updateMultipleFilesBean
 

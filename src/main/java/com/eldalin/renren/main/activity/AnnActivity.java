@@ -70,7 +70,7 @@ public class AnnActivity extends AppCompatActivity {
      * nothing is shown and log stays empty.
      */
     public final void loadAnnouncements() {
-        AppClient.get(Api.noticeUrl, new AppClient.BackCallback() {
+        AppClient.get(Api.AA, new AppClient.BackCallback() {
             @Override
             public void onSuccess(String result) {
                 // 解析外层数据

@@ -134,7 +134,7 @@ public class FedbackListActivity extends AppCompatActivity {
         showLoading();
 
         // 构建请求URL
-        String requestUrl = Api.feedbackUrl + "?limit=" + limit + "&page=" + page;
+        String requestUrl = Api.AB + "?limit=" + limit + "&page=" + page;
 
         // 使用AppClient发起请求
         AppClient.get(requestUrl, new AppClient.BackCallback() {

@@ -129,10 +129,10 @@ public class HelpActivity extends AppCompatActivity {
     public final void loadHelpList(int page) {
         isLoading = true;
 
-        AppClient.get(Api.AD_HELP_URL+"?limit=20&page=" + page, new AppClient.BackCallback() {
+        AppClient.get(Api.AC+"?limit=20&page=" + page, new AppClient.BackCallback() {
             @Override
             public void onSuccess(String result) {
-                XLogUtils.INSTANCE.d(Api.AD_HELP_URL+"学习中心=="+"》"+result);
+                XLogUtils.INSTANCE.d(Api.AC+"学习中心=="+"》"+result);
 
                 // All field and view changes are posted to the UI thread, so helpItems and the
                 // adapter are only touched there.
@@ -203,7 +203,7 @@ public class HelpActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(() -> {
-                    XLogUtils.INSTANCE.d(Api.AD_HELP_URL+"学习中心=="+"》"+e.getMessage());
+                    XLogUtils.INSTANCE.d(Api.AC+"学习中心=="+"》"+e.getMessage());
 
                     isLoading = false;
                     showLoading(false);

@@ -200,7 +200,7 @@ public class UpdateUserActivity extends AppCompatActivity {
         else if (TextUtils.isEmpty(code)) {
             Func.showCustomToast(this, "验证码不能为空");
         } else {
-            String api = Api.UPDATE_LOGIN_URL;
+            String api = Api.MM;
 
             // newpassword and password2 are both sent, as the server expects each field.
             FormBody formBody = new FormBody.Builder()

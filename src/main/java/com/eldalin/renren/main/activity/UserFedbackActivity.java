@@ -87,7 +87,7 @@ public class UserFedbackActivity extends AppCompatActivity {
                 .add("reflect", reflect)
                 .build();
 
-        AppClient.post(Api.UPLOAD_FEEDBACK_URL, formBody, new AppClient.BackCallback() {
+        AppClient.post(Api.AD, formBody, new AppClient.BackCallback() {
             @Override
             public void onSuccess(String result) {
                 Log.i("TAG", "onSuccess: " + "反映成功");

@@ -114,7 +114,7 @@ public class ZfGlActivity extends AppCompatActivity {
                 .add("alipayname", alipayName)
                 .build();
 
-        AppClient.post(Api.bindAlipayUrl, requestBody, new AppClient.BackCallback() {
+        AppClient.post(Api.MC, requestBody, new AppClient.BackCallback() {
             @Override
             public void onSuccess(String res) {
                 Log.i("TAG", "onSuccess: 绑定成功");

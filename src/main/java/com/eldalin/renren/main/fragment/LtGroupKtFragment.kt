@@ -94,9 +94,9 @@ class LtGroupKtFragment : BaseUiFragment<MineVM>() {
     private var lastSigmobBanner = 0L
     private var isPaused = false
     private var lastRedPacketClickTime = 0L
-    private lateinit var myAdapter: ChatAdapter
+    lateinit var myAdapter: ChatAdapter
     private var RED_PACKET_COOLDOWN = 30000L
-    private var isRedPacketInCooldown = false
+    var isRedPacketInCooldown = false
     private var redPacketCooldownTimer: CountDownTimer? = null
     private var isProcessingRedPacket = false
     var timeLong = 30L
@@ -257,7 +257,7 @@ class LtGroupKtFragment : BaseUiFragment<MineVM>() {
                         currentContext,
                         if (config.quitttext != null) config.quitttext else "您已长时间未操作，请重新登录",
                         "确定",
-                        Runnable {
+                        PopUtils.ActionListener {
                             XLogUtils.toast("您已长时间未操作，请重新登录")
                             isPaused = false
                             PopUtils.closeMsgPop()

@@ -57,8 +57,8 @@ class LtGroupKtFragmentA : BaseUiFragment<MineVM>() {
     /**
      * Length of the progress countdown, in seconds.
      */
-    private var timeLong = 30L
-    private var isRedPacketInCooldown = false
+    var timeLong = 30L
+    var isRedPacketInCooldown = false
     private var redPacketCooldownTimer: CountDownTimer? = null
     private var progressTimer: CountDownTimer? = null
     // 添加点击频率控制
@@ -73,7 +73,7 @@ class LtGroupKtFragmentA : BaseUiFragment<MineVM>() {
     private var lastRedPacketClickTime = 0L
     private var RED_PACKET_COOLDOWN = 30000L // 初始默认值
 
-    private lateinit var myAdapter: ChatAdapter
+    lateinit var myAdapter: ChatAdapter
     private val chatMessages: MutableList<ChatMessage> = mutableListOf()
     private var messageIdCounter = 0
     private val myHandler = Handler(Looper.getMainLooper())
@@ -94,7 +94,7 @@ class LtGroupKtFragmentA : BaseUiFragment<MineVM>() {
     private var isFragmentResumed = false
     private var isZJl = false
 
-    private val vb: ActivityLtGroupBinding? by viewBindingFragment()
+    val vb: ActivityLtGroupBinding? by viewBindingFragment()
     override fun getLayoutResId(): Int = R.layout.activity_lt_group
 
     companion object {
@@ -182,34 +182,13 @@ class LtGroupKtFragmentA : BaseUiFragment<MineVM>() {
 
         // 创建新的倒计时
         val millisInFuture = totalSeconds * 1000
-        // Ticks every 5 s. With timeLong 30, the ring updates at roughly 30, 25, 20 … s remaining,
-        // not every second.
-        progressTimer = object : CountDownTimer(millisInFuture, 5000) { // 每5秒更新一次
-            override fun onTick(millisUntilFinished: Long) {
-                // Floored to whole seconds and held at 1 or more, so the ring never shows 0 before
-                // onFinish fires.
-                val secondsRemaining = (millisUntilFinished / 1000).coerceAtLeast(1)
-                // 更新进度圆环
-                vb?.hbDialog?.circleProgress?.setProgress(secondsRemaining.toInt())
-                // 根据剩余时间改变颜色
-                updateProgressColor(secondsRemaining, totalSeconds)
-            }
-
-            // Inside this object, onFinish resolves to the lambda parameter of
-            // startRedPacketProgress, not to this override. invoke() therefore runs the caller's
-            // callback.
-            override fun onFinish() {
-                // 倒计时结束后启用广告容器
-                vb?.hbDialog?.clRedPacketProgress?.isEnabled = true
-                onFinish.invoke()
-            }
-        }.start()
+        progressTimer = RedPacketProgressTimerA(totalSeconds, this, onFinish, millisInFuture).start()
     }
 
     /**
      * 更新进度条颜色
      */
-    private fun updateProgressColor(secondsRemaining: Long, totalSeconds: Long) {
+    fun updateProgressColor(secondsRemaining: Long, totalSeconds: Long) {
         // Example with 30 s total: 25/30 ≈ 0.83 is red, 10/30 ≈ 0.33 is amber, and 5/30 ≈ 0.17 is
         // green.
         val progressRatio = secondsRemaining.toFloat() / totalSeconds.toFloat()
@@ -954,18 +933,7 @@ class LtGroupKtFragmentA : BaseUiFragment<MineVM>() {
         stopRedPacketCooldown()
         isRedPacketInCooldown = true
 
-        redPacketCooldownTimer = object : CountDownTimer(remainingTime, 1000) {
-            override fun onTick(millisUntilFinished: Long) {
-                // Runs every second and triggers notifyDataSetChanged, which rebinds the whole
-                // list each tick while the cooldown lasts.
-                myAdapter.updateRedPacketCooldownStatus(true, millisUntilFinished)
-            }
-
-            override fun onFinish() {
-                isRedPacketInCooldown = false
-                myAdapter.updateRedPacketCooldownStatus(false, 0)
-            }
-        }.start()
+        redPacketCooldownTimer = ResumedRedPacketCooldownTimerA(remainingTime, this).start()
     }
 
     /**

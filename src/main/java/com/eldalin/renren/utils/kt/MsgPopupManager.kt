@@ -46,6 +46,10 @@ object MsgPopupManager {
         }
     }
 
+    fun closeMsgPop() {
+        currentPopup?.dismiss()
+    }
+
     /**
      * 弹窗关闭时调用
      */

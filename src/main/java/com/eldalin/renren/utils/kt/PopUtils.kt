@@ -9,7 +9,7 @@ import com.lxj.xpopup.XPopup
 
 /**
  * Each call builds and shows a new XPopup popup. Nothing here closes a popup that is already open,
- * except the PopupManager route.
+ * except the PopupManager route and closeMsgPop.
  */
 object PopUtils {
 
@@ -102,6 +102,13 @@ object PopUtils {
         MsgPopupManager.showMsgPop(context, msg, btnName, listener)
     }
 
+    /**
+     * Closes the popup that showMsgPop1 opened, if one is still showing.
+     */
+    fun closeMsgPop() {
+        MsgPopupManager.closeMsgPop()
+    }
+
     fun showSqDl(context: Activity, msg: String, btnName: String, listener: ActionListener) {
         SqDlManager.showMsgPop(context, msg, btnName, listener)
     }
@@ -110,7 +117,7 @@ object PopUtils {
     /**
      * 回调接口
      */
-    interface ActionListener {
+    fun interface ActionListener {
         /**
          * Called by the popups on their confirming action only. Close paths such as
          * SignSuccessfulMsgPop's close button never call it.

@@ -69,7 +69,7 @@ public class KsFragment extends Fragment {
 
         contentPageInitializing = true;
 
-        KSSdkInitUtilB.waitUntilReady(new KSSdkInitUtilB.InitCallback() {
+        KSSdkInitUtil.waitUntilReady(new KSSdkInitUtil.InitCallback() {
             @Override
             public void onReady() {
                 // Returning here leaves contentPageInitializing true until onDestroyView clears
@@ -117,7 +117,7 @@ public class KsFragment extends Fragment {
 
         // createKSSceneBuilder and getLoadManager throw IllegalStateException unless SDK init
         // succeeded. This method is reached from onReady, which runs only after success.
-        KsScene scene = KSSdkInitUtilB
+        KsScene scene = KSSdkInitUtil
                 .createKSSceneBuilder(positionId)
                 .build();
 
@@ -126,7 +126,7 @@ public class KsFragment extends Fragment {
         removeOldKsFragment();
 
         // 创建 ContentPage
-        ksContentPage = KSSdkInitUtilB.getLoadManager().loadContentPage(scene);
+        ksContentPage = KSSdkInitUtil.getLoadManager().loadContentPage(scene);
         if (ksContentPage == null) {
             XLogUtils.INSTANCE.e("快手KsFragmentAKsContentPage 加载失败，返回 null");
             return;

@@ -64,7 +64,6 @@ public class KsFragmentA extends Fragment {
             return;
         }
 
-        // Scene and load manager come from KSSdkInitUtil, not from KSSdkInitUtilB.
         KsScene contentPageScene = KSSdkInitUtil
                 .createKSSceneBuilder(positionId)
                 .build();

@@ -10,7 +10,7 @@ import android.os.CountDownTimer
  * @param owner 碎片实例
  * @param finishAction 完成回调
  */
-class RedPacketProgressTimer(
+class RedPacketProgressTimerA(
     private val totalSeconds: Long,
     private val owner: LtGroupKtFragmentA,
     private val finishAction: () -> Unit,

@@ -7,7 +7,7 @@ import java.io.IOException
 /**
  * Publishes the new avatar path only on success.
  */
-class MineVMUpdateAvatarCallback(private val vm: MineVM,private val imagePath: String) : AppClient.BackCallback {
+class UpdateAvatarCallback(private val vm: MineVM,private val imagePath: String) : AppClient.BackCallback {
     override fun onSuccess(response: String) {
         vm.showLoading(false)
         // The path is posted through vm.handler; a failure only clears the loading state.

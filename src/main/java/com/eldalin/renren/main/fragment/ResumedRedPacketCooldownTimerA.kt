@@ -8,7 +8,7 @@ import android.os.CountDownTimer
  * @param millisInFuture 毫秒
  * @param owner 碎片实例
  */
-class ResumedRedPacketCooldownTimer(
+class ResumedRedPacketCooldownTimerA(
     millisInFuture: Long,
     private val owner: LtGroupKtFragmentA
 ) : CountDownTimer(millisInFuture, 1000) {

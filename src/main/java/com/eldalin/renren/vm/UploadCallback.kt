@@ -9,7 +9,7 @@ import java.io.IOException
 /**
  * Publishes the raw upload response only on success.
  */
-class MineVMUploadCallback(private val vm: MineVM) : AppClient.BackCallback {
+class UploadCallback(private val vm: MineVM) : AppClient.BackCallback {
     override fun onSuccess(response: String) {
         vm.showLoading(false)
         // The response is posted through vm.handler unchanged; a failure only clears loading and

@@ -19,7 +19,7 @@ import com.kwad.sdk.api.SdkConfig;
  * @Describe：保证 SDK 初始化完成再加载 ContentPage
  */
 
-public final class KSSdkInitUtilB {
+public final class KSSdkInitUtil {
 
     /**
      * Posting through this handler makes both InitCallback methods run on the main thread,
