@@ -1,0 +1,186 @@
+package com.eldalin.renren.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.eldalin.renren.R;
+
+/**
+ * Holds typed references to the id-bearing views of R.layout.activity_yq_hz. Instances come only
+ * from inflate or bind, so no field is ever null.
+ */
+public final class ActivityYqHzBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final ImageView backIcon;
+
+    @NonNull
+    public final LinearLayout clH4;
+
+    @NonNull
+    public final TextView h51;
+
+    @NonNull
+    public final TextView h52;
+
+    @NonNull
+    public final TextView h53;
+
+    @NonNull
+    public final TextView h61;
+
+    @NonNull
+    public final TextView h62;
+
+    @NonNull
+    public final TextView h63;
+
+    @NonNull
+    public final RecyclerView rvContentList;
+
+    @NonNull
+    public final TextView textViewAnnouncement;
+
+    @NonNull
+    public final TextView tvLjTx;
+
+    @NonNull
+    public final TextView tvLjyq;
+
+    private ActivityYqHzBinding(@NonNull LinearLayout rootView, @NonNull ImageView backIcon,
+            @NonNull LinearLayout clH4, @NonNull TextView h51, @NonNull TextView h52,
+            @NonNull TextView h53, @NonNull TextView h61, @NonNull TextView h62,
+            @NonNull TextView h63, @NonNull RecyclerView rvContentList,
+            @NonNull TextView textViewAnnouncement, @NonNull TextView tvLjTx,
+            @NonNull TextView tvLjyq) {
+        this.rootView = rootView;
+        this.backIcon = backIcon;
+        this.clH4 = clH4;
+        this.h51 = h51;
+        this.h52 = h52;
+        this.h53 = h53;
+        this.h61 = h61;
+        this.h62 = h62;
+        this.h63 = h63;
+        this.rvContentList = rvContentList;
+        this.textViewAnnouncement = textViewAnnouncement;
+        this.tvLjTx = tvLjTx;
+        this.tvLjyq = tvLjyq;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityYqHzBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityYqHzBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_yq_hz, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityYqHzBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.back_icon;
+            ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
+            if (backIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.cl_h4;
+            LinearLayout clH4 = ViewBindings.findChildViewById(rootView, id);
+            if (clH4 == null) {
+                break missingId;
+            }
+
+            id = R.id.h51;
+            TextView h51 = ViewBindings.findChildViewById(rootView, id);
+            if (h51 == null) {
+                break missingId;
+            }
+
+            id = R.id.h52;
+            TextView h52 = ViewBindings.findChildViewById(rootView, id);
+            if (h52 == null) {
+                break missingId;
+            }
+
+            id = R.id.h53;
+            TextView h53 = ViewBindings.findChildViewById(rootView, id);
+            if (h53 == null) {
+                break missingId;
+            }
+
+            id = R.id.h61;
+            TextView h61 = ViewBindings.findChildViewById(rootView, id);
+            if (h61 == null) {
+                break missingId;
+            }
+
+            id = R.id.h62;
+            TextView h62 = ViewBindings.findChildViewById(rootView, id);
+            if (h62 == null) {
+                break missingId;
+            }
+
+            id = R.id.h63;
+            TextView h63 = ViewBindings.findChildViewById(rootView, id);
+            if (h63 == null) {
+                break missingId;
+            }
+
+            id = R.id.rv_content_list;
+            RecyclerView rvContentList = ViewBindings.findChildViewById(rootView, id);
+            if (rvContentList == null) {
+                break missingId;
+            }
+
+            id = R.id.textViewAnnouncement;
+            TextView textViewAnnouncement = ViewBindings.findChildViewById(rootView, id);
+            if (textViewAnnouncement == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_lj_tx;
+            TextView tvLjTx = ViewBindings.findChildViewById(rootView, id);
+            if (tvLjTx == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_ljyq;
+            TextView tvLjyq = ViewBindings.findChildViewById(rootView, id);
+            if (tvLjyq == null) {
+                break missingId;
+            }
+
+            return new ActivityYqHzBinding((LinearLayout) rootView, backIcon, clH4, h51, h52, h53,
+                    h61, h62, h63, rvContentList, textViewAnnouncement, tvLjTx, tvLjyq);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
