@@ -6,9 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.eldalin.renren.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -22,15 +20,11 @@ public final class LayoutBaseListBinding implements ViewBinding {
     private final SmartRefreshLayout rootView;
 
     @NonNull
-    public final RecyclerView recyclerView;
-
-    @NonNull
     public final SmartRefreshLayout refreshLayout;
 
     private LayoutBaseListBinding(@NonNull SmartRefreshLayout rootView,
-            @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout) {
+            @NonNull SmartRefreshLayout refreshLayout) {
         this.rootView = rootView;
-        this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
     }
 
@@ -57,20 +51,10 @@ public final class LayoutBaseListBinding implements ViewBinding {
 
     @NonNull
     public static LayoutBaseListBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            id = R.id.recycler_view;
-            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-            if (recyclerView == null) {
-                break missingId;
-            }
-
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
-
-            return new LayoutBaseListBinding((SmartRefreshLayout) rootView, recyclerView,
-                    refreshLayout);
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
         }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
+        return new LayoutBaseListBinding((SmartRefreshLayout) rootView, refreshLayout);
     }
 }
