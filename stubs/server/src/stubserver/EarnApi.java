@@ -29,10 +29,16 @@ final class EarnApi {
         Store st = s.store;
 
         // ---- ads ----
-        s.route("api/adsdee/Ardder", auth(st, (r, a) -> {
-            String sn = "AD" + Store.now() + st.randomCode("0123456789", 6);
-            st.openOrders.put(sn, a.id);
-            return ok("ok", obj("order_sn", sn));
+        s.route("api/adsdee/Ardder", auth(st, (r, a) -> ok("ok", obj("order_sn", openOrder(st, a)))));
+
+        // An ad task's order (AdOrderManager.postAY, posid = the asking position): refused while
+        // the reward report would be.
+        s.route("api/adsdee/poSkisUeTx", auth(st, (r, a) -> {
+            long wait = coolDown(st, a);
+            if (wait > 0) return fail("广告冷却中,剩余" + wait + "秒");
+            int cap = st.cfgInt("max_show_reward");
+            if (cap > 0 && a.todayAd >= cap) return fail("今日广告次数已达上限");
+            return ok("ok", obj("order_sn", openOrder(st, a)));
         }));
 
         s.route("api/adsdee/postAdSigmob", auth(st, (r, a) -> {
@@ -311,6 +317,12 @@ final class EarnApi {
             }
             return ok("ok", obj("tolmoney", String.format("%.2f", total), "list", page(rows, r)));
         }));
+    }
+
+    static String openOrder(Store st, Account a) {
+        String sn = "AD" + Store.now() + st.randomCode("0123456789", 6);
+        st.openOrders.put(sn, a.id);
+        return sn;
     }
 
     static String rewardName(String dividends) {

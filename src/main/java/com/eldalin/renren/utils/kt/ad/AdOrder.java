@@ -438,9 +438,10 @@ class AdOrder {
     
     /**
      * Each call builds a new dialog and overwrites both static references. context must be able to
-     * host a dialog, and the layout must contain tv_countdown and progressBar.
+     * host a dialog, and the layout must contain tv_countdown and progressBar. The dialog is returned
+     * for the caller to dismiss.
      */
-    public static void showAdCountdown( int loadTimeSeconds , Context context) {
+    public static Dialog showAdCountdown( int loadTimeSeconds , Context context) {
         // 创建并显示倒计时对话框
         countdownDialog = new Dialog(context);
         countdownDialog.setContentView(R.layout.dialog_loading_with_countdown);
@@ -469,6 +470,7 @@ class AdOrder {
 
         countdownDialog.show();
         mcountdownTimer.start();
+        return countdownDialog;
     }
 
     private static boolean sigmobAdType = false;

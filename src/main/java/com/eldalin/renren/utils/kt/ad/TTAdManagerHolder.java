@@ -20,6 +20,8 @@ import com.bytedance.sdk.openadsdk.mediation.init.MediationConfig;
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfigUserInfoForSegment;
 import com.bytedance.sdk.openadsdk.mediation.init.MediationPrivacyConfig;
 import com.eldalin.renren.R;
+import com.eldalin.renren.utils.kt.ad.dl.Bus;
+import com.eldalin.renren.utils.kt.ad.dl.DPStartEvent;
 import com.eldalin.renren.vm.vo.ConfigManager;
 import com.mireria.ln.kilat.pro.mo.utils.XLogUtils;
 
@@ -217,6 +219,7 @@ public class TTAdManagerHolder {
                         sInitDJ = false;
                         XLogUtils.INSTANCE.e("短剧SDK启动成功: " + message);
                     }
+                    Bus.getInstance().sendEvent(new DPStartEvent(success));
                 }
             });
 
