@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 
 import com.eldalin.renren.App;
+import com.eldalin.renren.main.fragment.InformationAdCallback;
 import com.eldalin.renren.net.curl.Api;
 import com.eldalin.renren.utils.kt.ad.jlgl.SigmobInterstitial;
 import com.eldalin.renren.utils.kt.ad.jlgl.SigmobNativeAd;
@@ -294,6 +295,24 @@ public class SigmobAdManage {
             return;
         }
         nativeAd(context).loadInformationADWithListener(context, adParentLay, listener);
+    }
+
+    /**
+     * Loads an info-flow ad into adParentLay and hands the rendered ad view (null if none) to
+     * callback.
+     */
+    public void loInformationAD2(Context context, ViewGroup adParentLay, InformationAdCallback callback) {
+        loInformationAD2(context, adParentLay, new SigmobNativeAd.OnInformationAdLoadListener() {
+            @Override
+            public void onAdLoaded() {
+                callback.onAdLoaded(adParentLay != null && adParentLay.getChildCount() > 0 ? adParentLay.getChildAt(0) : null);
+            }
+
+            @Override
+            public void onAdLoadFailed() {
+                callback.onFailure();
+            }
+        });
     }
 
     /**

@@ -1,0 +1,13 @@
+package com.eldalin.renren.main.fragment
+
+import android.view.View
+
+/**
+ * Result of an info-flow ad load for a chat row: the rendered ad view (null when none came), or
+ * a failure.
+ */
+interface InformationAdCallback {
+    fun onAdLoaded(adView: View?)
+
+    fun onFailure()
+}
