@@ -60,7 +60,7 @@ class MineVM(app: Application) : BaseViewModel(app) {
     val mineRepository: YXMineNet = YXMineNet()
 
     //收益列表
-    private val txListData = MutableLiveData<List<YeLog>>()
+    @JvmField val txListData = MutableLiveData<List<YeLog>>()
 
     fun getTxListData(): MutableLiveData<List<YeLog>> {
         return txListData
@@ -92,7 +92,7 @@ class MineVM(app: Application) : BaseViewModel(app) {
         }
     }
 
-    private val helpListData = MutableLiveData<TdNrBean<HelpList>>()
+    @JvmField val helpListData = MutableLiveData<TdNrBean<HelpList>>()
 
     fun getHelpListData(): MutableLiveData<TdNrBean<HelpList>> {
         return helpListData
@@ -109,7 +109,7 @@ class MineVM(app: Application) : BaseViewModel(app) {
     }
 
     //广告周期
-    private val adPeriodData = MutableLiveData<SigmobBean>()
+    @JvmField val adPeriodData = MutableLiveData<SigmobBean>()
 
     /**
      * A successful response is stored whole, not only its data field.
@@ -131,9 +131,9 @@ class MineVM(app: Application) : BaseViewModel(app) {
 
 
     // 广告ID
-    private val adRegisterData = MutableLiveData<SigmobBean>()
+    @JvmField val adRegisterData = MutableLiveData<SigmobBean>()
 
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
 
     var gson = Gson()
 
@@ -154,7 +154,7 @@ class MineVM(app: Application) : BaseViewModel(app) {
 
 
     //问题列表
-    private val questionListData = MutableLiveData<QuestionsBean>()
+    @JvmField val questionListData = MutableLiveData<QuestionsBean>()
 
     fun questionList() {
         setPostUrl("api/adsdee/QuesLit,接口请求出错")
@@ -172,7 +172,7 @@ class MineVM(app: Application) : BaseViewModel(app) {
 
 
     //任务积分日志
-    private val rankJfLogData = MutableLiveData<TdNrBean<YeGlMxLog>>()
+    @JvmField val rankJfLogData = MutableLiveData<TdNrBean<YeGlMxLog>>()
 
     fun getRankJfLog(type: Int, limit: Int, page: Int) {
         setPostUrl("api/adsdee/Roldlog,接口请求出错")
@@ -190,7 +190,7 @@ class MineVM(app: Application) : BaseViewModel(app) {
 
 
     //团队数据
-    private val teamData = MutableLiveData<TdBean<TdNrBean<MyTdEntity>>>()
+    @JvmField val teamData = MutableLiveData<TdBean<TdNrBean<MyTdEntity>>>()
 
     /**
      * The type, paging and ids are passed through to the repository unchanged.
@@ -212,7 +212,7 @@ class MineVM(app: Application) : BaseViewModel(app) {
 
 
     //团队列表数据
-    private val teamlistData = MutableLiveData<TdBean<TdNrBean<TdLbAdBean>>>()
+    @JvmField val teamlistData = MutableLiveData<TdBean<TdNrBean<TdLbAdBean>>>()
 
     /**
      * time is passed as a string, unparsed here.
@@ -249,7 +249,7 @@ class MineVM(app: Application) : BaseViewModel(app) {
         return teamTextData
     }
 
-    private val adTaskData = MutableLiveData<QdBean>()
+    @JvmField val adTaskData = MutableLiveData<QdBean>()
 
     fun adTask() {
         setPostUrl("api/adsdee/Aafdsk,接口请求出错")
@@ -268,7 +268,7 @@ class MineVM(app: Application) : BaseViewModel(app) {
 
 
     //等级任务广告
-    private val LevelTaskData = MutableLiveData<QdBean>()
+    @JvmField val levelTaskData = MutableLiveData<QdBean>()
 
     /**
      * Logs before launching, so the start message appears even when the request later fails.
@@ -286,11 +286,11 @@ class MineVM(app: Application) : BaseViewModel(app) {
     }
 
     fun getLevelTaskData(): MutableLiveData<QdBean> {
-        return LevelTaskData
+        return levelTaskData
     }
 
     //签到
-    private val signLiveData = MutableLiveData<QdBean>()
+    @JvmField val signLiveData = MutableLiveData<QdBean>()
 
     fun getNumberDays() {
         setPostUrl("api/YxTeLe/NDays,接口请求出错")
@@ -308,7 +308,7 @@ class MineVM(app: Application) : BaseViewModel(app) {
     }
 
     //签到任务数据
-    private val finishNumberData = MutableLiveData<QdBean>()
+    @JvmField val finishNumberData = MutableLiveData<QdBean>()
 
     fun getFinishNumber() {
         setPostUrl("api/adsdee/FinishNumber,接口请求出错")
@@ -325,15 +325,15 @@ class MineVM(app: Application) : BaseViewModel(app) {
     }
 
 
-    private val LevelAdnumData = MutableLiveData<Int>()
+    @JvmField val levelAdnumData = MutableLiveData<Int>()
 
     fun getLevelAdnumData(): MutableLiveData<Int> {
-        return LevelAdnumData
+        return levelAdnumData
     }
 
 
     // 用户 group
-    private val adGroupData = MutableLiveData<List<AdGroupBean>>()
+    @JvmField val adGroupData = MutableLiveData<List<AdGroupBean>>()
 
     fun getAdGroupData(): MutableLiveData<List<AdGroupBean>> {
         return adGroupData
@@ -381,7 +381,7 @@ class MineVM(app: Application) : BaseViewModel(app) {
 
 
     //修改头像
-    private val updateAvatar = SingleLiveEvent<String>()
+    @JvmField val updateAvatar = SingleLiveEvent<String>()
 
     fun getUpdateAvatar() = updateAvatar
 
@@ -400,22 +400,22 @@ class MineVM(app: Application) : BaseViewModel(app) {
                 .addFormDataPart("avatar", imageFile.name, imageFile.asRequestBody("image/*".toMediaTypeOrNull()))
                 .build()
             // The original path is handed to the callback along with the request.
-            AppClient.post(Api.AO, requestBody, UpdateAvatarCallback(this@MineVM, imagePath))
+            AppClient.post(Api.AO, requestBody, MineVMUpdateAvatarCallback(this@MineVM, imagePath))
         }
     }
 
     //收益列表
-    private val adTxData = MutableLiveData<SystemBaseBean<String>>()
+    @JvmField val adTxData = MutableLiveData<SystemBaseBean<String>>()
 
     fun getAdTxData() = adTxData
 
     //收益类型按钮
-    private val ChangeBtnData = MutableLiveData<List<TxBtnVo>>()
+    @JvmField val changeBtnData = MutableLiveData<List<TxBtnVo>>()
 
-    fun getChangeBtnData() = ChangeBtnData
+    fun getChangeBtnData() = changeBtnData
 
     /**
-     * Sends no parameters. The callback gets the ViewModel, which holds ChangeBtnData.
+     * Sends no parameters. The callback gets the ViewModel, which holds changeBtnData.
      */
     fun getChangeBtnList() {
         launch {
@@ -459,11 +459,11 @@ class MineVM(app: Application) : BaseViewModel(app) {
 
     //-----------------------首页短剧----------------------
 
-    private val homeDjTitleListData = MutableLiveData<List<TitleListVo>>()
+    @JvmField val homeDjTitleListData = MutableLiveData<List<TitleListVo>>()
 
     fun getHomeDjTitleListData() = homeDjTitleListData
 
-    private val tListVo = ArrayList<TitleListVo>()
+    @JvmField val tListVo = ArrayList<TitleListVo>()
 
     fun getTListVo(): List<TitleListVo> = tListVo
 
@@ -533,7 +533,7 @@ class MineVM(app: Application) : BaseViewModel(app) {
     }
 
     //短剧接口
-    private val homeDjLSListData = MutableLiveData<List<DJXDrama>>()
+    @JvmField val homeDjLSListData = MutableLiveData<List<DJXDrama>>()
 
     fun getHomeDjLSListData() = homeDjLSListData
 
@@ -613,7 +613,7 @@ class MineVM(app: Application) : BaseViewModel(app) {
     }
 
     // 多文件和表单数据上传结果
-    private val updateMultipleFilesBean = SingleLiveEvent<String>()
+    @JvmField val updateMultipleFilesBean = SingleLiveEvent<String>()
 
     fun getUpdateMultipleFilesBean() = updateMultipleFilesBean
 
@@ -673,7 +673,7 @@ class MineVM(app: Application) : BaseViewModel(app) {
             // 构建最终的 RequestBody
             val requestBody = builder.build()
             // Unlike the other calls, this path starts with a slash.
-            AppClient.post("/api/Task/task", requestBody, UploadCallback(this@MineVM))
+            AppClient.post("/api/Task/task", requestBody, MineVMUploadCallback(this@MineVM))
         }
     }
 
@@ -709,7 +709,7 @@ class MineVM(app: Application) : BaseViewModel(app) {
         }
     }
 
-    private val getUseDayGol = MutableLiveData<GpmonBean<TdNrBean<UseGolBean>>>()
+    @JvmField val getUseDayGol = MutableLiveData<GpmonBean<TdNrBean<UseGolBean>>>()
 
     fun getGetUseDayGol(): MutableLiveData<GpmonBean<TdNrBean<UseGolBean>>> {
         return getUseDayGol
@@ -738,7 +738,7 @@ class MineVM(app: Application) : BaseViewModel(app) {
         }
     }
 
-    private val getOwnInc = MutableLiveData<GpmonBean<UseGolBean>>()
+    @JvmField val getOwnInc = MutableLiveData<GpmonBean<UseGolBean>>()
 
     fun getGetOwnInc(): MutableLiveData<GpmonBean<UseGolBean>> {
         return getOwnInc
@@ -755,7 +755,7 @@ class MineVM(app: Application) : BaseViewModel(app) {
         }
     }
 
-    private val getUseGol = MutableLiveData<GpmonBean<TdNrBean<UseGolBean>>>()
+    @JvmField val getUseGol = MutableLiveData<GpmonBean<TdNrBean<UseGolBean>>>()
 
     fun getGetUseGol(): MutableLiveData<GpmonBean<TdNrBean<UseGolBean>>> {
         return getUseGol
@@ -812,7 +812,7 @@ class MineVM(app: Application) : BaseViewModel(app) {
         }
     }
 
-    private val popupListData = MutableLiveData<SystemBaseBean<List<PopupListBean>>>()
+    @JvmField val popupListData = MutableLiveData<SystemBaseBean<List<PopupListBean>>>()
 
     fun getPopupListData() = popupListData
 

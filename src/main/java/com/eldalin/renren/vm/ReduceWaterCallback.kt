@@ -15,7 +15,7 @@ class ReduceWaterCallback(private val mineVM: MineVM) : AppClient.BackCallback {
         mineVM.handler.post{
             mineVM.showLoading(false)
             val data = mineVM.gson.fromJson(response, SystemBaseBean::class.java)
-            mineVM.adTxData.postValue(data)
+            mineVM.adTxData.postValue(data as SystemBaseBean<String>?)
             Api.userinfo()
         }
     }

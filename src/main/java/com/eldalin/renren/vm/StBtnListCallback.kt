@@ -25,7 +25,7 @@ class StBtnListCallback(private val mineVM: MineVM) : AppClient.BackCallback {
                 val ggod = `object`["ggod"].asString
                 // Unlike the withdraw buttons, each button carries the server id and a 桶 suffix:
                 // withmony "5" gives label "5桶" and money 5.0.
-                vals.add(TxBtnVo(id, money, "$withmony桶", ggod))
+                vals.add(TxBtnVo(id, money, "${withmony}桶", ggod))
             }
             mineVM.changeBtnData.setValue(vals)
         }

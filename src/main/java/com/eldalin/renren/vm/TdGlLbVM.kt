@@ -55,7 +55,7 @@ class TdGlLbVM(app: Application): BaseListViewModel<TdGlLbBean>(app) {
     }
     override fun requestData() {
         // Uses the type property, not a value passed in.
-        getList(type, pageSize,getPage())
+        getList(type, pageSize,page)
         Log.d("DramaListVM", "requestData= $type")
     }
 }

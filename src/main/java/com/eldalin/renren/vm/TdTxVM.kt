@@ -52,7 +52,7 @@ class TdTxVM(app: Application): BaseListViewModel<YeGlItem>(app) {
     }
     override fun requestData() {
         // Uses the type property, not a value passed in.
-        getList(type, pageSize,getPage())
+        getList(type, pageSize,page)
         Log.d("DramaListVM", "requestData= $type")
     }
 }

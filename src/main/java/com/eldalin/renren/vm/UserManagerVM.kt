@@ -30,8 +30,8 @@ object UserManagerVM {
         // found.
         userInfo.postValue(null)
         try {
-            if (WhaleStorage.getCommonSp() != null) {
-                userId = WhaleStorage.getCommonSp().getString("userId","")
+            if (WhaleStorage.commonSp != null) {
+                userId = WhaleStorage.commonSp.getString("userId","")
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -63,7 +63,7 @@ object UserManagerVM {
     private fun initUserInfo(userId: String) {
         // Stored under "userInfo_" plus the id. An empty string means nothing was saved, so the
         // LiveData stays null.
-        val userinfoStr = WhaleStorage.getCommonSp().getString("userInfo_$userId","")
+        val userinfoStr = WhaleStorage.commonSp.getString("userInfo_$userId","")
         if (userinfoStr.length > 0) {
             val resp: User = gson.fromJson(userinfoStr, User::class.java)
             userInfo.postValue(resp)
@@ -71,17 +71,17 @@ object UserManagerVM {
     }
 
     private fun saveUserId(userid: String) {
-        WhaleStorage.getCommonSp().putString("userId", userid)
+        WhaleStorage.commonSp.putString("userId", userid)
     }
 
 
     private fun saveUserInfo(resp: User) {
-        WhaleStorage.getCommonSp()
+        WhaleStorage.commonSp
             .putString("userInfo_" + resp.user_id, gson.toJson(resp))
     }
 
     private fun saveConfigInfo(resp: User) {
-        WhaleStorage.getCommonSp()
+        WhaleStorage.commonSp
             .putString("configInfo_" + resp.user_id, gson.toJson(resp))
     }
 
@@ -93,7 +93,7 @@ object UserManagerVM {
             userId = ""
             userInfo.postValue(null)
             WhaleStorage.clearUserData()
-            WhaleStorage.getCommonSp().putString("userId", "")
+            WhaleStorage.commonSp.putString("userId", "")
         }
     }
 }

@@ -17,7 +17,7 @@ class WithdrawCallback(private val alipayWeixin: String, private val mineVM: Min
         mineVM.handler.post{
             mineVM.showLoading(false)
             val data = mineVM.gson.fromJson(response, SystemBaseBean::class.java)
-            mineVM.adTxData.postValue(data)
+            mineVM.adTxData.postValue(data as SystemBaseBean<String>?)
             Api.userinfo()
         }
     }

@@ -88,7 +88,7 @@ class DramaListKtFragment : BaseUiFragment<MineVM>() {
 
     override fun initViewObservable() {
         super.initViewObservable()
-        UserManagerVM.getUserInfo().observe(viewLifecycleOwner) { user: User? ->
+        UserManagerVM.userInfo.observe(viewLifecycleOwner) { user: User? ->
             if (user != null) {
                 if (user.user_id != 0) {
                     // A hidden account is logged out and the payment-account check is skipped.

@@ -257,13 +257,14 @@ class LtGroupKtFragment : BaseUiFragment<MineVM>() {
                         currentContext,
                         if (config.quitttext != null) config.quitttext else "您已长时间未操作，请重新登录",
                         "确定",
-                        Runnable {
-                            XLogUtils.toast("您已长时间未操作，请重新登录")
+                        object : PopUtils.ActionListener {
+                            override fun onConfirm() {
+                            ToastUtils.toastNormal("您已长时间未操作，请重新登录")
                             isPaused = false
                             PopUtils.closeMsgPop()
                             BaseFmContainerActivity.startFragment(getContext(),LoginKtFragment::class.java)
                             czTime = 0
-                        })
+                        } })
                     // The return skips the repost, so the loop stops here. It runs again only when
                     // messageRunnable is posted anew, as onInitView and resumeDataLoading do.
                     return
@@ -673,7 +674,7 @@ class LtGroupKtFragment : BaseUiFragment<MineVM>() {
 
     override fun initViewObservable() {
         super.initViewObservable()
-        UserManagerVM.getUserInfo().observe(viewLifecycleOwner) {
+        UserManagerVM.userInfo.observe(viewLifecycleOwner) {
             if (it != null && it.user_id != 0) {
                 myUser = it
                 adNuma = it.today_ad_total

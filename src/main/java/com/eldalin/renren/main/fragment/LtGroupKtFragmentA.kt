@@ -564,7 +564,7 @@ class LtGroupKtFragmentA : BaseUiFragment<MineVM>() {
         super.initViewObservable()
 
         // 观察用户信息
-        UserManagerVM.getUserInfo().observe(viewLifecycleOwner) { user ->
+        UserManagerVM.userInfo.observe(viewLifecycleOwner) { user ->
             if (user != null && user.user_id != 0) {
                 myUser = user
                 adNuma = user.today_ad_total

@@ -252,7 +252,7 @@ class QdKtFragment :
             }
         })
 
-        UserManagerVM.getUserInfo().observe(this.viewLifecycleOwner, Observer {
+        UserManagerVM.userInfo.observe(this.viewLifecycleOwner, Observer {
             if (it != null) {
                 it as User
                 if (it.user_id == 0) {

@@ -195,7 +195,7 @@ class SigmobQuestionsFragment : BaseUiFragment<MineVM>() {
                 }
             }
         }
-        UserManagerVM.getUserInfo().observe(viewLifecycleOwner) { user ->
+        UserManagerVM.userInfo.observe(viewLifecycleOwner) { user ->
             if (!isAdded) return@observe  // 1. 先检查Fragment状态
 
             // A user_id of 0 is treated as logged out. The status "hidden" forces a logout before

@@ -101,8 +101,8 @@ class GrSyKtFragment : BaseUiFragment<MineVM>(), CustomAdapterCallback {
     private var verticalRvScrollListener: RecyclerView.OnScrollListener
 
     private var lastClickTime = 0L
-    override val layoutResId: Int
-        get() = R.layout.activity_gr_sy
+    override fun getLayoutResId(): Int =
+        R.layout.activity_gr_sy
 
     override fun onResume() {
         super.onResume()

@@ -60,7 +60,7 @@ class MineTdGlKtFragment() : BaseListFragment<TdTxVM, YeGlItem>() {
 
     fun initTagsView() {
         // Every emission of the loading event ends the pull-to-refresh animation.
-        vm.uc?.showLoading()?.observe(viewLifecycleOwner, Observer {
+        vm.uc?.showLoading?.observe(viewLifecycleOwner, Observer {
             vb.refreshLayout.finishRefresh()
         })
     }

@@ -61,7 +61,7 @@ class StTxKtFragment : BaseUiFragment<MineVM>() {
 
         // The button list arrives later through changeBtnData, which initViewObservable passes to
         // changeAdapter.
-        getVm().getStBtnList()
+        vm.getStBtnList()
         val changeRecycler = vb?.changeRecycler
         changeRecycler?.layoutManager = GridLayoutManager(context, 3)
         changeRecycler?.addItemDecoration(VerticalSpaceItemDecoration(10))
@@ -104,7 +104,7 @@ class StTxKtFragment : BaseUiFragment<MineVM>() {
             // is shown.
             llTx.setOnClickListener {
                 if (checkChangeBtn != null) {
-                    getVm().StAR("${checkChangeBtn?.id}")
+                    vm.StAR("${checkChangeBtn?.id}")
                 } else {
                     Func.showCustomToast(requireActivity(), "积分不足")
                 }
@@ -153,10 +153,10 @@ class StTxKtFragment : BaseUiFragment<MineVM>() {
                 }
             }
         }
-        getVm().changeBtnData.observe(viewLifecycleOwner) { data ->
+        vm.changeBtnData.observe(viewLifecycleOwner) { data ->
             changeAdapter.submitList(data)
         }
-        getVm().adTxData.observe(viewLifecycleOwner) { tx ->
+        vm.adTxData.observe(viewLifecycleOwner) { tx ->
             myDialog?.dismiss()
             // Only a message containing "请先绑定支付宝" leads to ZfGlActivity, 2000 ms after the toast.
             // Any other message, including null, is just shown as a toast.

@@ -177,7 +177,7 @@ class StatisticsKtFragment : BaseUiFragment<MineVM>(), CustomAdapterCallback {
             startIndex += strings[i].length
         }
 
-        val userInfo = UserManagerVM.getUserInfo()
+        val userInfo = UserManagerVM.userInfo
         userInfo.observe(viewLifecycleOwner) { user: User? ->
             if (user != null && user.user_id != 0) {
                 vb?.let {

@@ -69,7 +69,7 @@ class TdGlLbKtFragment() : BaseListFragment<TdGlLbVM?, TdGlLbBean?>() {
     fun initTagsView() {
         // Any showLoading emission ends the pull-to-refresh animation. When uc is null, no
         // observer is registered.
-        vm.uc?.showLoading()?.observe(viewLifecycleOwner) { vb.refreshLayout.finishRefresh() }
+        vm.uc?.showLoading?.observe(viewLifecycleOwner) { vb.refreshLayout.finishRefresh() }
 
     }
 

@@ -60,14 +60,14 @@ class TdRyLbKtFragment: BaseListFragment<TdRyLbVM, TdGlLbBean> {
         recyclerView.addItemDecoration(MarginItemDecoration(16, 10, 16, 10))
         recyclerView.setPadding(resources.getDimension(R.dimen.common_padding).toInt(), resources.getDimension(R.dimen.common_padding).toInt(), resources.getDimension(R.dimen.common_padding).toInt(), 0)
         // Category must already be set here, or this read throws.
-        vm.setType(category)
+        vm.type = category
 
         initTagsView()
 
     }
 
     fun initTagsView() {
-        vm.uC?.showLoading()?.observe(viewLifecycleOwner) {
+        vm.uc?.showLoading?.observe(viewLifecycleOwner) {
             vb.refreshLayout.finishRefresh()
         }
     }

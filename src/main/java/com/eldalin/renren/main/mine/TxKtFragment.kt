@@ -142,7 +142,7 @@ class TxKtFragment : BaseUiFragment<MineVM>() {
         super.initViewObservable()
 
 
-        UserManagerVM.getUserInfo().observe(viewLifecycleOwner) {
+        UserManagerVM.userInfo.observe(viewLifecycleOwner) {
 
             // A user with user_id 0 is ignored and keeps the earlier user, but a null emission
             // passes through, clears user and shows a balance of 0.

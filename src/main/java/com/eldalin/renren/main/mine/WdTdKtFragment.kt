@@ -65,7 +65,7 @@ class WdTdKtFragment : BaseUiFragment<MineVM>(), CustomAdapterCallback {
                 // requested.
                 teamType =if(position == 0) 1 else 3
             }
-            getVm().getTeamCon(teamType, limit, page, ids)
+            vm.getTeamCon(teamType, limit, page, ids)
         }
     }
 
@@ -99,7 +99,7 @@ class WdTdKtFragment : BaseUiFragment<MineVM>(), CustomAdapterCallback {
         super.initViewObservable()
 
         // The first load uses the starting values: type 1, page 1 and an empty ids.
-        getVm().getTeamCon(teamType, limit, page, ids)
+        vm.getTeamCon(teamType, limit, page, ids)
 
         UserManagerVM.userInfo.observe(viewLifecycleOwner
         ) { user: User? ->
@@ -121,7 +121,7 @@ class WdTdKtFragment : BaseUiFragment<MineVM>(), CustomAdapterCallback {
             }
         }
 
-        getVm().teamData.observe(viewLifecycleOwner) {
+        vm.teamData.observe(viewLifecycleOwner) {
             vb?.let { binding ->
                 if (it == null) {
                     // A null response stops paging and shows the empty view, so a scroll cannot
@@ -260,7 +260,7 @@ class WdTdKtFragment : BaseUiFragment<MineVM>(), CustomAdapterCallback {
                                 // The page number goes up before the request is made, so the
                                 // request asks for the next page.
                                 page++
-                                getVm().getTeamCon(teamType, limit, page, ids)
+                                vm.getTeamCon(teamType, limit, page, ids)
                             }
                         }
                     }
@@ -282,7 +282,7 @@ class WdTdKtFragment : BaseUiFragment<MineVM>(), CustomAdapterCallback {
         conAdapter.submitList(myConList)
         page = 1
         canPage = true
-        getVm().getTeamCon(teamType, limit, page, ids)
+        vm.getTeamCon(teamType, limit, page, ids)
     }
 
     override fun getLayoutResId(): Int {

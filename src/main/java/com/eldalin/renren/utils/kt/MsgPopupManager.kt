@@ -46,6 +46,11 @@ object MsgPopupManager {
         }
     }
 
+    fun closeMsgPop() {
+        // dismiss reports back through onPopupDismissed, which clears the state.
+        currentPopup?.dismiss()
+    }
+
     /**
      * 弹窗关闭时调用
      */

@@ -102,6 +102,13 @@ object PopUtils {
         MsgPopupManager.showMsgPop(context, msg, btnName, listener)
     }
 
+    /**
+     * Closes the message popup of showMsgPop1 if it is still showing.
+     */
+    fun closeMsgPop() {
+        MsgPopupManager.closeMsgPop()
+    }
+
     fun showSqDl(context: Activity, msg: String, btnName: String, listener: ActionListener) {
         SqDlManager.showMsgPop(context, msg, btnName, listener)
     }

@@ -9,7 +9,7 @@ import com.mireria.ln.kilat.pro.mo.annotations.NotProguard
 @NotProguard
 open class BasePagesResp<M> {
 
-    var size = 0
+    var size = 0L
 
     /**
      * Compared with pages to decide whether another page exists.

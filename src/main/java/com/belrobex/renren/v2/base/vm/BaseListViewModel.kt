@@ -14,7 +14,7 @@ abstract class BaseListViewModel<M>(app: Application) : BaseViewModel(app) {
      */
     var page = 1
 
-    private var pageSize = 10
+    open val pageSize = 10
 
     /**
      * 下拉刷新

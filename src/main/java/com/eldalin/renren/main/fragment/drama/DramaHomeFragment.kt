@@ -214,7 +214,7 @@ class DramaHomeFragment : BaseUiFragment<MineVM>() {
             }
         }
         
-        UserManagerVM.getUserInfo().observe(viewLifecycleOwner) { user ->
+        UserManagerVM.userInfo.observe(viewLifecycleOwner) { user ->
             if (user != null && user.user_id != 0) {
                 // A "hidden" status logs the user out instead of running the notify and account
                 // checks.

@@ -120,7 +120,7 @@ class DramaHomeListFragment : BaseListFragment<DramaListVM, DJXDrama>() {
             }
         }
         // Each loading signal ends the pull-to-refresh animation.
-        vm.uc?.showLoading()?.observe(viewLifecycleOwner) {
+        vm.uc?.showLoading?.observe(viewLifecycleOwner) {
             vb.refreshLayout.finishRefresh()
         }
 

@@ -60,7 +60,7 @@ class DramaListVM(app: Application) : BaseListViewModel<DJXDrama>(app) {
                                             // pages 3 and total 1.
                                             val resp =
                                                 DramaListResp().apply {
-                                                    size = djxDramas.size
+                                                    size = djxDramas.size.toLong()
                                                     total = 1
                                                     this.pages = page
                                                     current = page
@@ -78,7 +78,7 @@ class DramaListVM(app: Application) : BaseListViewModel<DJXDrama>(app) {
                                             // gives current 2 of 500 pages.
                                             val resp =
                                                 DramaListResp().apply {
-                                                    size = djxDramas.size
+                                                    size = djxDramas.size.toLong()
                                                     total = 10000
                                                     pages = 500
                                                     current = page
@@ -131,7 +131,7 @@ class DramaListVM(app: Application) : BaseListViewModel<DJXDrama>(app) {
                                             // equals current when fewer than 12 items arrive.
                                             val resp =
                                                 DramaListResp().apply {
-                                                    this.size = djxDramas.size
+                                                    this.size = djxDramas.size.toLong()
                                                     this.total = 1
                                                     this.pages = page
                                                     this.current = page
@@ -146,7 +146,7 @@ class DramaListVM(app: Application) : BaseListViewModel<DJXDrama>(app) {
                                             // paging continues past a full category page.
                                             val resp =
                                                 DramaListResp().apply {
-                                                    this.size = djxDramas.size
+                                                    this.size = djxDramas.size.toLong()
                                                     this.total = 10000
                                                     this.pages = 500
                                                     this.current = page

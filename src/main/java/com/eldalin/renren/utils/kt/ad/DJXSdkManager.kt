@@ -44,6 +44,30 @@ object DJXSdkManager {
         }
     }
     
+    /**
+     * A request to the DJX service: onCall runs once the service is ready, on the caller's thread
+     * or the SDK's start callback, and its result goes to onSuccess; an exception goes to onError.
+     */
+    interface SdkCallback<T> {
+        fun onCall(): T?
+
+        fun onSuccess(data: T?)
+
+        fun onError(errorMsg: String?)
+    }
+
+    fun <T> executeWithSdk(context: Context, callback: SdkCallback<T>) {
+        executeWithSdk(context) {
+            val data = try {
+                callback.onCall()
+            } catch (e: Exception) {
+                callback.onError(e.message)
+                return@executeWithSdk
+            }
+            callback.onSuccess(data)
+        }
+    }
+
     private fun initializeSdk(context: Context, callback: (Boolean) -> Unit) {
         // Callers that arrive during a start are queued, and each gets the same result when that
         // start finishes.

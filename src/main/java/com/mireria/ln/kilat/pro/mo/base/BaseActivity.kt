@@ -133,7 +133,7 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel> :
                 result.setResult(Activity.RESULT_OK, intent)
             }
         })
-        vm.uc?.showLoading()?.observe(this, Observer { show: Boolean? ->
+        vm.uc?.showLoading?.observe(this, Observer { show: Boolean? ->
             show?.let {
                 // true shows and false dismisses the single loading popup, which is created on
                 // first use.

@@ -20,7 +20,7 @@ import kotlin.LazyThreadSafetyMode
 import me.reezy.cosmo.systembars.statusBar
 
 abstract class BaseFragment<VM : BaseViewModel> : Fragment(), IBaseView {
-    lateinit var vm: BaseViewModel
+    lateinit var vm: VM
     var gson = Gson()
     /**
      * Built on first use, without locking, so it is only touched from the main thread.
@@ -62,7 +62,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment(), IBaseView {
         // Observers use viewLifecycleOwner, which exists only once the view is created, so they
         // are dropped when the view is destroyed.
         vm.getUC()?.startActivityEvent?.observe(viewLifecycleOwner, Observer { params ->
-            params?.let {
+            (params as Map<*, *>?)?.let {
                 val clazz = it["CLASS"] as Class<*>?
                 val intent = Intent(activity, clazz)
                 val bundle = it["BUNDLE"]
@@ -76,7 +76,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment(), IBaseView {
 
         vm.getUC()?.finishResult?.observe(viewLifecycleOwner, Observer {
             it?.let {
-                activity?.setResult(it)
+                activity?.setResult(it as Int)
                 activity?.finish()
             }
         })
@@ -87,7 +87,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment(), IBaseView {
             activity?.onBackPressed()
         })
         vm.getUC()?.setResultEvent?.observe(viewLifecycleOwner, Observer {
-            it?.let { params ->
+            (it as Map<String, String?>?)?.let { params ->
                 val intent = Intent()
                 params.apply {
                     params.keys.forEach { key ->
@@ -99,7 +99,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment(), IBaseView {
                 activity?.setResult(Activity.RESULT_OK, intent)
             }
         })
-        vm.getUC()?.showLoading()?.observe(viewLifecycleOwner, Observer {
+        vm.getUC()?.showLoading?.observe(viewLifecycleOwner, Observer {
             it?.let { isShow ->
                 when (isShow) {
                     true -> loading.show()
@@ -107,12 +107,12 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment(), IBaseView {
                 }
             }
         })
-        vm.getUC()?.onError()?.observe(viewLifecycleOwner, Observer {
+        vm.getUC()?.onError?.observe(viewLifecycleOwner, Observer {
             onError()
         })
         vm.getUC()?.startActivityByIntent?.observe(viewLifecycleOwner, Observer {
             it?.let {
-                activity?.startActivity(it)
+                activity?.startActivity(it as Intent)
             }
         })
     }
@@ -128,7 +128,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment(), IBaseView {
             //如果没有指定泛型参数，则默认使用BaseViewModel
             BaseViewModel::class.java
         }
-        vm = createViewModel(this, modelClass)
+        vm = createViewModel(this, modelClass) as VM
         lifecycle.addObserver(vm)
     }
 

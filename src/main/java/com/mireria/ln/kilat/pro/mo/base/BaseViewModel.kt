@@ -23,9 +23,19 @@ import java.util.HashMap
 open class BaseViewModel(application: Application) : AndroidViewModel(application),
     IBaseViewModel{
 
-    private var uc:UIChangeLiveData? = null
+    var uc:UIChangeLiveData? = null
     var postUrl:String = ""
+        private set
 
+    /**
+     * Sets the label that a failed launch reports with its error.
+     */
+    fun setPostUrl(url: String) {
+        postUrl = url
+    }
+
+
+    fun ViewModel.launch(block:suspend CoroutineScope.() -> Unit) = launch(block, {})
 
    //  * Launches a coroutine with a View Model scope.
     fun ViewModel.launch(block:suspend CoroutineScope.() -> Unit,
