@@ -257,8 +257,7 @@ class LtGroupKtFragment : BaseUiFragment<MineVM>() {
                         currentContext,
                         if (config.quitttext != null) config.quitttext else "您已长时间未操作，请重新登录",
                         "确定",
-                        object : PopUtils.ActionListener {
-                            override fun onConfirm() {
+                        object : PopUtils.ActionListener { override fun onConfirm() {
                             ToastUtils.toastNormal("您已长时间未操作，请重新登录")
                             isPaused = false
                             PopUtils.closeMsgPop()
