@@ -6,10 +6,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 
 /**
- * The lifecycle events a view model receives once its activity adds it as an observer.
+ * Lifecycle callbacks a view model receives once its screen adds it as an observer
+ * (lifecycle.addObserver(vm) in BaseActivity and BaseFragment).
  */
 interface IBaseViewModel : LifecycleObserver {
-
     @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
     fun onAny(owner: LifecycleOwner?, event: Lifecycle.Event?)
 
