@@ -17,7 +17,8 @@ import androidx.core.view.WindowInsetsControllerCompat;
 
 public class BasePopupView extends FrameLayout {
     public PopupInfo popupInfo = new PopupInfo();
-    private Dialog dialog;
+    /** The window the popup shows in; made before the content is built, so subclasses can look views up in it. */
+    public Dialog dialog;
     private boolean created;
     protected View implView;
 
@@ -50,10 +51,6 @@ public class BasePopupView extends FrameLayout {
     }
 
     public BasePopupView show() {
-        if (!created) {
-            created = true;
-            onCreate();
-        }
         if (dialog == null) {
             dialog = new Dialog(getContext(), android.R.style.Theme_Translucent_NoTitleBar);
             dialog.setContentView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -74,6 +71,10 @@ public class BasePopupView extends FrameLayout {
             if (window != null && popupInfo.isLightNavigationBar) {
                 new WindowInsetsControllerCompat(window, window.getDecorView()).setAppearanceLightNavigationBars(true);
             }
+        }
+        if (!created) {
+            created = true;
+            onCreate();
         }
         if (!dialog.isShowing()) {
             dialog.show();

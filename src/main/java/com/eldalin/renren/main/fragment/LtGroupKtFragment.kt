@@ -84,7 +84,7 @@ class LtGroupKtFragment : BaseUiFragment<MineVM>() {
     var progressTimer: CountDownTimer? = null
     private var lastKeyboardHeight = 0
     private var isKeyboardVisible = false
-    private var myUser: User? = null
+    internal var myUser: User? = null
     private var isInputActive = false
     private var isUserScrolling = false
     private var isAtBottom = true
@@ -92,7 +92,7 @@ class LtGroupKtFragment : BaseUiFragment<MineVM>() {
     private var newMessageCount = 0
     private var scrollThreshold = 2
     private var lastSigmobBanner = 0L
-    private var isPaused = false
+    internal var isPaused = false
     private var lastRedPacketClickTime = 0L
     lateinit var myAdapter: ChatAdapter
     private var RED_PACKET_COOLDOWN = 30000L
@@ -505,7 +505,7 @@ class LtGroupKtFragment : BaseUiFragment<MineVM>() {
             progress > 0.2 -> "#FFC107"
             else -> "#4CAF50"
         }
-        vb?.hbDialog?.circleProgress?.progressColor = Color.parseColor(color)
+        vb?.hbDialog?.circleProgress?.setProgressColor(Color.parseColor(color))
     }
 
     fun stopRedPacketProgress() {
@@ -975,8 +975,8 @@ class LtGroupKtFragment : BaseUiFragment<MineVM>() {
 
     class ChatAdapter(
         private val messages: List<ChatMessage>,
-        private val adDisplayManager: AdDisplayManager,
-        private val infoFlowAdManager: InfoFlowAdManager
+        internal val adDisplayManager: AdDisplayManager,
+        internal val infoFlowAdManager: InfoFlowAdManager
     ) : RecyclerView.Adapter<ChatAdapter.ChatViewHolder>() {
 
         private var redPacketClickListener: RedPacketClickListener? = null
@@ -1245,7 +1245,7 @@ class LtGroupKtFragment : BaseUiFragment<MineVM>() {
                     }
                 })
         }
-        private fun onInfoFlowAdLoadFailed(container: FrameLayout, position: Int, message: ChatMessage) {
+        internal fun onInfoFlowAdLoadFailed(container: FrameLayout, position: Int, message: ChatMessage) {
             infoFlowAdManager.markAdLoadComplete(position)
             consecutiveInfoFlowFailures++
 
@@ -1266,7 +1266,7 @@ class LtGroupKtFragment : BaseUiFragment<MineVM>() {
                 safeNotifyItemChanged(position)
             }
         }
-        private fun safeNotifyItemChanged(position: Int) {
+        internal fun safeNotifyItemChanged(position: Int) {
             try {
                 if (position >= 0 && position < messages.size) {
                     notifyItemChanged(position)

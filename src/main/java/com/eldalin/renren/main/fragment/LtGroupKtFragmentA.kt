@@ -77,7 +77,7 @@ class LtGroupKtFragmentA : BaseUiFragment<MineVM>() {
     private val chatMessages: MutableList<ChatMessage> = mutableListOf()
     private var messageIdCounter = 0
     private val myHandler = Handler(Looper.getMainLooper())
-    private var myUser: User? = null
+    internal var myUser: User? = null
 
     private var myAdGroupData: MutableList<AdGroupBean> = mutableListOf()
 
@@ -92,7 +92,7 @@ class LtGroupKtFragmentA : BaseUiFragment<MineVM>() {
     private var messListNumber = 0
     private var isFragmentVisible = false
     private var isFragmentResumed = false
-    private var isZJl = false
+    internal var isZJl = false
 
     val vb: ActivityLtGroupBinding? by viewBindingFragment()
     override fun getLayoutResId(): Int = R.layout.activity_lt_group
@@ -967,8 +967,8 @@ class LtGroupKtFragmentA : BaseUiFragment<MineVM>() {
 
     var adNuma = 0
     var max_ad_num = -1 // 限制一天次数
-    private var Request_amount = 0
-    private var config_requests_amount = 0
+    internal var Request_amount = 0
+    internal var config_requests_amount = 0
 
     /**
      * 激励视频广告
@@ -1000,7 +1000,7 @@ class LtGroupKtFragmentA : BaseUiFragment<MineVM>() {
                 period.toInt()
                 // 显示视频广告
                 lifecycleScope.launch {
-                    showDialogAsync(this@LtGroupKtFragmentA, msg, url)
+                    showAdRewardDialog(this@LtGroupKtFragmentA, msg, url)
                 }
             } catch (e: NumberFormatException) {
                 Log.e("Period", "数据格式错误", e)
@@ -1253,8 +1253,8 @@ class LtGroupKtFragmentA : BaseUiFragment<MineVM>() {
 
     class ChatAdapter(
         private val messages: MutableList<ChatMessage>,
-        private val adDisplayManager: AdDisplayManager,
-        private val infoFlowAdManager: InfoFlowAdManager
+        internal val adDisplayManager: AdDisplayManager,
+        internal val infoFlowAdManager: InfoFlowAdManager
     ) : RecyclerView.Adapter<ChatAdapter.ChatViewHolder>() {
 
         interface RedPacketClickListener {
@@ -1610,7 +1610,7 @@ class LtGroupKtFragmentA : BaseUiFragment<MineVM>() {
         /**
          * 信息流失败处理
          */
-        private fun onInfoFlowAdLoadFailed(container: FrameLayout, position: Int, message: ChatMessage) {
+        internal fun onInfoFlowAdLoadFailed(container: FrameLayout, position: Int, message: ChatMessage) {
             infoFlowAdManager.markAdLoadComplete(position)
 
             // 增加连续失败计数
@@ -1635,7 +1635,7 @@ class LtGroupKtFragmentA : BaseUiFragment<MineVM>() {
         /**
          * 安全的适配器更新方法
          */
-        private fun safeNotifyItemChanged(position: Int) {
+        internal fun safeNotifyItemChanged(position: Int) {
             try {
                 // The position was captured when loading started and may no longer exist, so
                 // out-of-range positions are skipped.

@@ -407,7 +407,7 @@ class SigmobQuestionsFragment : BaseUiFragment<MineVM>() {
             return
         }
 
-        QdKtFragment.setAdtask(0)
+        QdKtFragment.adtask = 0
         Api.dividends = "2"
         PopUtils.showAdHongBaoPop(requireActivity(),object : PopUtils.ActionListener{
             override fun onConfirm() {

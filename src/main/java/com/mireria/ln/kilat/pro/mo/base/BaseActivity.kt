@@ -66,7 +66,7 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel> :
      */
     fun registerUIChangeLiveDataCallBack() {
         //页面跳转事件回调
-        vm.uc?.startActivityWithIntent?.observe(
+        (vm.uc?.startActivityWithIntent as SingleLiveEvent<Map<String, Any>?>?)?.observe(
             this,
             Observer { params ->
                 params?.let {
@@ -83,7 +83,7 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel> :
                 }
             })
         //跳转
-        vm.uc?.startActivityEvent?.observe(
+        (vm.uc?.startActivityEvent as SingleLiveEvent<Map<String, Any>?>?)?.observe(
             this,
             Observer { params: Map<String, Any>? ->
                 if (params == null) {
@@ -107,7 +107,7 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel> :
                 )
             })
         //关闭页面
-        vm.uc?.finishResult?.observe(this, Observer { aBoolean: Int? ->
+        (vm.uc?.finishResult as SingleLiveEvent<Int?>?)?.observe(this, Observer { aBoolean: Int? ->
             aBoolean?.let {
                 val activity: Activity = this@BaseActivity as Activity
                 // The emitted Int becomes the result code before the activity finishes.
@@ -119,7 +119,7 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel> :
         vm.uc?.finishEvent?.observe(this, Observer { this@BaseActivity.finish() })
         //关闭上一层
         vm.uc?.onBackPressedEvent?.observe(this, Observer { onBackPressed() })
-        vm.uc?.setResultEvent?.observe(this, Observer { params: Map<String, String>? ->
+        (vm.uc?.setResultEvent as SingleLiveEvent<Map<String, String>?>?)?.observe(this, Observer { params: Map<String, String>? ->
             params?.let {
                 val result = this@BaseActivity as Activity
                 val intent = Intent()
@@ -133,7 +133,7 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel> :
                 result.setResult(Activity.RESULT_OK, intent)
             }
         })
-        vm.uc?.showLoading?.observe(this, Observer { show: Boolean? ->
+        (vm.uc?.showLoading as SingleLiveEvent<Boolean?>?)?.observe(this, Observer { show: Boolean? ->
             show?.let {
                 // true shows and false dismisses the single loading popup, which is created on
                 // first use.

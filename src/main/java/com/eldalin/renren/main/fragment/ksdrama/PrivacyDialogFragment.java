@@ -1,0 +1,13 @@
+package com.eldalin.renren.main.fragment.ksdrama;
+
+public class PrivacyDialogFragment {
+
+    /**
+     * Told whether the user accepted or declined the privacy terms.
+     */
+    public interface PrivacyReadStateListener {
+        void onNotAccept();
+
+        void onAccept();
+    }
+}
