@@ -29,8 +29,8 @@ class ChangeBtnListCallback(private val mineVM: MineVM) : AppClient.BackCallback
                     val money = withmony.toFloat()
                     val ggod = `object`["ggod"].asString
                     // The label keeps the server's text while money is numeric: "10.50" shows as
-                    // "10.50" plus App.yn, with money 10.5.
-                    vals.add(TxBtnVo(money, withmony + App.yn, ggod))
+                    // "10.50" plus App.getYn(), with money 10.5.
+                    vals.add(TxBtnVo(money, withmony + App.getYn(), ggod))
                 }
                 mineVM.changeBtnData.setValue(vals)
             }
@@ -47,12 +47,12 @@ class ChangeBtnListCallback(private val mineVM: MineVM) : AppClient.BackCallback
                 val withmony6 = data["withmony6"].asString
                 val vals: MutableList<TxBtnVo> = ArrayList()
                 // This shape always yields exactly six buttons, none carrying a ggod value.
-                vals.add(TxBtnVo(withmony1.toFloat(), withmony1 + App.yn))
-                vals.add(TxBtnVo(withmony2.toFloat(), withmony2 + App.yn))
-                vals.add(TxBtnVo(withmony3.toFloat(), withmony3 + App.yn))
-                vals.add(TxBtnVo(withmony4.toFloat(), withmony4 + App.yn))
-                vals.add(TxBtnVo(withmony5.toFloat(), withmony5 + App.yn))
-                vals.add(TxBtnVo(withmony6.toFloat(), withmony6 + App.yn))
+                vals.add(TxBtnVo(withmony1.toFloat(), withmony1 + App.getYn()))
+                vals.add(TxBtnVo(withmony2.toFloat(), withmony2 + App.getYn()))
+                vals.add(TxBtnVo(withmony3.toFloat(), withmony3 + App.getYn()))
+                vals.add(TxBtnVo(withmony4.toFloat(), withmony4 + App.getYn()))
+                vals.add(TxBtnVo(withmony5.toFloat(), withmony5 + App.getYn()))
+                vals.add(TxBtnVo(withmony6.toFloat(), withmony6 + App.getYn()))
                 mineVM.changeBtnData.setValue(vals)
             }
         }

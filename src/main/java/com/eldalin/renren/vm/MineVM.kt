@@ -473,59 +473,7 @@ class MineVM(app: Application) : BaseViewModel(app) {
             // the worker thread because the state is read afresh there.
             Executors.newSingleThreadExecutor().execute {
                 if (DJXSdk.isStartSuccess()) {
-                    DJXSdk.service().requestDramaCategoryList(object : IDJXService.IDJXCallback {
-                        override fun onSuccess(i: Int, s: String, response: JsonObject?) {
-                            // Only status 0 is handled. Any other status, and onError below,
-                            // leaves homeDjTitleListData unchanged, so observers keep the previous
-                            // tabs.
-                            if (i == 0) {
-                                val databean =
-                                    response!!.getAsJsonObject("data")
-                                if (databean.get("code").asInt == 0) {
-                                    // The list is cleared only after the inner code is 0, so a
-                                    // failed refresh never empties the tabs.
-                                    tListVo.clear()
-                                    val dataArr = databean.getAsJsonArray("data")
-                                    // Two local tabs always come first, with orders 1 and 2 and
-                                    // category ids 1 and 2, before any server category.
-                                    var listVo = TitleListVo()
-                                    listVo.recommend_order = 1
-                                    listVo.category_id = 1L
-                                    listVo.name_cn = "最近观看"
-                                    tListVo.add(listVo)
-                                    listVo = TitleListVo()
-                                    listVo.recommend_order = 2
-                                    listVo.category_id = 2L
-                                    listVo.name_cn = "追剧红包"
-                                    tListVo.add(listVo)
-                                    for (i in 0 until dataArr.size()) {
-                                        val dataobj = dataArr[i].asJsonObject
-                                        val vo = gson.fromJson(
-                                            dataobj,
-                                            TitleListVo::class.java
-                                        )
-                                        // A server category with order 1 is moved to 3 so the
-                                        // local "最近观看" tab keeps order 1. For example, server
-                                        // orders 1 and 4 become 3 and 4, giving 1, 2, 3, 4
-                                        // overall.
-                                        if (vo.recommend_order == 1) {
-                                            vo.recommend_order = 3
-                                        }
-                                        tListVo.add(vo)
-                                    }
-                                    // postValue is needed because this runs off the main thread.
-                                    // Observers and getTListVo get the same list instance, which
-                                    // the next successful refresh clears and refills.
-                                    homeDjTitleListData.postValue(tListVo)
-                                }
-                            }
-                        }
-
-                        override fun onError(p0: Int, p1: String?) {
-
-                        }
-
-                    })
+                    DJXSdk.service().requestDramaCategoryList(CategoryListCallback(this@MineVM))
                 }
             }
 

@@ -43,18 +43,18 @@ class GrSyAdapter : BaseQuickAdapter<UseGolBean, QuickViewHolder>() {
             11 -> {
                 // Labels are fixed characters joined with App fields and string resources. Missing
                 // values become empty strings, never "null".
-                name = "提" + App.xn + "时间：" + (item.createtime ?: "")
-                time = "奖" + App.li + "描述：" + (item.msg ?: "")
-                price = "奖" + App.li + "金" + App.e + "：" + (item.ggold ?: "")
+                name = "提" + App.getXn() + "时间：" + (item.createtime ?: "")
+                time = "奖" + App.getLi() + "描述：" + (item.msg ?: "")
+                price = "奖" + App.getLi() + "金" + App.getE() + "：" + (item.ggold ?: "")
                 de =
                     "徒" + context.resources.getString(R.string.fh_di) + context.resources.getString(R.string.fh_hi) + "员ID：" + (item.teauserid
                         ?: "")
             }
 
             12 -> {
-                name = "提" + App.xn + "时间：" + (item.createtime ?: "")
-                time = "奖" + App.li + "描述：" + (item.msg ?: "")
-                price = "奖" + App.li + "金" + App.e + "：" + (item.ggold ?: "")
+                name = "提" + App.getXn() + "时间：" + (item.createtime ?: "")
+                time = "奖" + App.getLi() + "描述：" + (item.msg ?: "")
+                price = "奖" + App.getLi() + "金" + App.getE() + "：" + (item.ggold ?: "")
                 de =
                     "徒" + context.resources.getString(R.string.fh_di) + context.resources.getString(R.string.fh_hi) + "员ID：" + (item.teauserid
                         ?: "")

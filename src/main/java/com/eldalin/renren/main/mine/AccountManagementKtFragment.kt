@@ -152,11 +152,11 @@ class AccountManagementKtFragment : BaseUiFragment<MineVM?>(), WXCallback {
                         // An empty Alipay account gives the bind label. A non-empty account gives
                         // the change label when alipay_update is 0 and the bound label when it is
                         // 1. Any other value leaves the text unchanged.
-                        if(TextUtils.isEmpty(user.alipayaccount)){
+                        if(TextUtils.isEmpty(user?.alipayaccount)){
                             btnBind1.setText("去绑定")
-                        }else if(!TextUtils.isEmpty(user.alipayaccount) && it.alipay_update == 0){
+                        }else if(!TextUtils.isEmpty(user?.alipayaccount) && it.alipay_update == 0){
                             btnBind1.setText("去更改")
-                        }else if(!TextUtils.isEmpty(user.alipayaccount) && it.alipay_update == 1){
+                        }else if(!TextUtils.isEmpty(user?.alipayaccount) && it.alipay_update == 1){
                             btnBind1.setText("已绑定")
                         }
                         txalTips.setText(ConfigManager.getInstance().config.withdratips)

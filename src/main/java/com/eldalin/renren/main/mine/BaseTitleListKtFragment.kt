@@ -42,7 +42,7 @@ class BaseTitleListKtFragment : BaseUiFragment<MineVM>() {
         setOnItemClickListener { _, _, position ->
             if (position != RecyclerView.NO_POSITION) {
                 isViewPagerScrolling = true
-                setCurrentIndex(position)
+                currentIndex = position
                 val smoothScroller = CenterSmoothScroller(requireContext()).apply {
                     targetPosition = position
                 }
@@ -130,7 +130,7 @@ class BaseTitleListKtFragment : BaseUiFragment<MineVM>() {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false).apply {
                 // When the list detaches, its item views go back to the shared viewPool instead of
                 // being discarded.
-                isRecycleChildrenOnDetach = true
+                recycleChildrenOnDetach = true
             }
             adapter = titleAdapter
             setRecycledViewPool(viewPool)
@@ -149,7 +149,7 @@ class BaseTitleListKtFragment : BaseUiFragment<MineVM>() {
                 override fun onPageSelected(position: Int) {
                     Log.d("onPageScrolled1", "onPageScrolled: $position")
                     // 总是更新选中状态
-                    titleAdapter.setCurrentIndex(position)
+                    titleAdapter.currentIndex = position
                     val smoothScroller = CenterSmoothScroller(requireContext()).apply {
                         targetPosition = position
                     }

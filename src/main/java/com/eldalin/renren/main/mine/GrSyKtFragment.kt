@@ -61,7 +61,7 @@ class GrSyKtFragment : BaseUiFragment<MineVM>(), CustomAdapterCallback {
                 vm.getUseGol(limit, page)
                 teamType = 10
             }
-            conAdapter.setIndex(teamType)
+            conAdapter.index = teamType
         }
     }
     private val titleBAdapter: MbTitleAdapter = MbTitleAdapter().apply {
@@ -89,7 +89,7 @@ class GrSyKtFragment : BaseUiFragment<MineVM>(), CustomAdapterCallback {
                     vm.getPuiGol(limit, page)
                 }
             }
-            conAdapter.setIndex(teamType)
+            conAdapter.index = teamType
         }
     }
     private var user: User? = null
@@ -158,7 +158,7 @@ class GrSyKtFragment : BaseUiFragment<MineVM>(), CustomAdapterCallback {
 
         // The first load uses the defaults, page 1 and teamType 10, the personal income sub-tab.
         vm.getUseGol(limit, page)
-        conAdapter.setIndex(teamType)
+        conAdapter.index = teamType
         val useGolLiveData = vm.getUseGol
         useGolLiveData.observe(viewLifecycleOwner) { bean ->
             vb?.let {
@@ -170,9 +170,9 @@ class GrSyKtFragment : BaseUiFragment<MineVM>(), CustomAdapterCallback {
                 canPage = true
                 it.tvTxA.setText(bean.tolmoney)
                 if (bean.list == null || bean.list.data.isNullOrEmpty()) {
-                    SyKtFragment.setCanPage(false)
+                    SyKtFragment.canPage = false
                 } else {
-                    SyKtFragment.setCanPage(true)
+                    SyKtFragment.canPage = true
                     val data = bean.list.data
                     if (data != null) {
                         // Each page is appended to myConList and the whole list is resubmitted.

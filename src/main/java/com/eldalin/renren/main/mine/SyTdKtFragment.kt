@@ -61,7 +61,7 @@ class SyTdKtFragment : BaseUiFragment<MineVM>(), CustomAdapterCallback {
     override fun initViewObservable() {
         super.initViewObservable()
 
-        val teamMonthGol = vm.teamMonthGol
+        val teamMonthGol = vm.getTeamMonthGol()
         val useDayGol = vm.getUseDayGol
 
         useDayGol.observe(viewLifecycleOwner) {

@@ -143,7 +143,7 @@ class YXMineFragment : BaseUiFragment<MineVM>() {
 
 
             mySigninView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            mySigninView.addItemDecoration(MarginItemDecoration(space = 10, verticalSpace = 0,paddingVertical = 10,horizontalSpace = 20))
+            mySigninView.addItemDecoration(MarginItemDecoration(10, 0, 10, 20))
             mySigninView.adapter = signAdapter
         }
 

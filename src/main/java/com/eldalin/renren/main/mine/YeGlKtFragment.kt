@@ -29,7 +29,7 @@ class YeGlKtFragment : BaseUiFragment<MineVM>() {
     val vb: FragmentBaseListBinding? by viewBindingFragment {
         FragmentBaseListBinding.bind(it.requireView())
     }
-    private val log = ArrayList<YeLog?>()
+    private val log = ArrayList<YeLog>()
     private var limit = 20
     private var page = 1
     private var canPage = true

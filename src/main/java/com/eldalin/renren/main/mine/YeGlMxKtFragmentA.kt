@@ -62,7 +62,7 @@ class YeGlMxKtFragmentA : BaseUiFragment<MineVM>() {
             Utils.runOnUiThread({
                 Log.d("ScrollState", "开始点击")
 
-                (adapter as MbTitleAdapter).setCurrentIndex(position)
+                (adapter as MbTitleAdapter).currentIndex = position
                 if (position != -1) {
                     val smoothScroller: RecyclerView.SmoothScroller =
                         CenterSmoothScroller(vb?.rankTypeView?.context);

@@ -178,7 +178,7 @@ class YqKtFragment : BaseUiFragment<MineVM>(), CustomAdapterCallback {
 
     }
     fun showDialog(){
-        QdKtFragment.setAdtask(0)
+        QdKtFragment.adtask = 0
         Api.dividends ="2"
         // Api.dividends is global state read elsewhere. It is set before the popup so confirming
         // runs with "2" in place.
@@ -450,7 +450,7 @@ class YqKtFragment : BaseUiFragment<MineVM>(), CustomAdapterCallback {
                 val secondsRemaining = millisUntilFinished / 1000
                 val progress = 100f - (millisUntilFinished.toFloat() / (totalSeconds * 1000) * 100)
                 // 更新圆形进度条
-                vb?.hbDialog?.circleProgress?.progress = progress
+                vb?.hbDialog?.circleProgress?.setProgress(progress)
                 // 更新文字显示
                 vb?.hbDialog?.countdownText?.text = "${secondsRemaining+1}s"
                 // Keeps the remaining whole seconds so that onPause can stop the timer and
@@ -466,7 +466,7 @@ class YqKtFragment : BaseUiFragment<MineVM>(), CustomAdapterCallback {
                 // complete countdown.
                 timeLong=(ConfigManager.getInstance().config.periodtime*60).toLong()
                 // 进度条填满
-                vb?.hbDialog?.circleProgress?.progress = 100f
+                vb?.hbDialog?.circleProgress?.setProgress(100f)
                 // 文字显示为空
                 vb?.hbDialog?.countdownText?.text = ""
                 // 启用点击
