@@ -135,6 +135,15 @@ public final class StubServer {
         }
     }
 
+    /** Sets one value of the config the app loads (for tests); returns the value it replaces. */
+    public JsonElement config(String key, Object value) {
+        synchronized (store) {
+            JsonElement old = store.config.get(key);
+            store.config.add(key, GSON.toJsonTree(value));
+            return old;
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));

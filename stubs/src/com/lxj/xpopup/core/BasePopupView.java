@@ -2,10 +2,13 @@
 // over the activity, on a dimmed full-window backdrop.
 package com.lxj.xpopup.core;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -50,7 +53,20 @@ public class BasePopupView extends FrameLayout {
     protected void onDestroy() {
     }
 
+    /** As XPopup does, the popup attaches on the main looper's next turn, after the caller's step (e.g. onCreate to onResume). */
     public BasePopupView show() {
+        handler.removeCallbacks(attach);
+        handler.post(attach);
+        return this;
+    }
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable attach = this::attach;
+
+    private void attach() {
+        if (getContext() instanceof Activity && ((Activity) getContext()).isFinishing()) {
+            return;
+        }
         if (dialog == null) {
             dialog = new Dialog(getContext(), android.R.style.Theme_Translucent_NoTitleBar);
             dialog.setContentView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -79,10 +95,10 @@ public class BasePopupView extends FrameLayout {
         if (!dialog.isShowing()) {
             dialog.show();
         }
-        return this;
     }
 
     public void dismiss() {
+        handler.removeCallbacks(attach);
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

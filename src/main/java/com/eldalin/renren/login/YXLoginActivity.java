@@ -336,11 +336,12 @@ public class YXLoginActivity extends AppCompatActivity implements WXCallback {
     }
 
     /**
-     * Shows only the device button and the switch label, and leaves loginType at 1. With
-     * loginType3 at its initial 1, the label reads "手机号登录".
+     * Shows only the device button and the switch label; loginType 0 (device shown), so the
+     * label's tap switches to the phone form. With loginType3 at its initial 1, the label reads
+     * "手机号登录".
      */
     public void setSBOrPhoneLogin() {
-        loginType = 1;
+        loginType = 0;
         TextView tvLoginType = findViewById(R.id.tv_login_type);
         tvLoginType.setText(loginType3 == 0 ? loginName : "手机号登录");
 
@@ -357,7 +358,7 @@ public class YXLoginActivity extends AppCompatActivity implements WXCallback {
      */
     public void setWXOrPhoneLogin() {
         loginName = "微信登录";
-        loginType = 1;
+        loginType = 0;
         TextView tvLoginType = findViewById(R.id.tv_login_type);
         tvLoginType.setText(loginType3 == 0 ? loginName : "手机号登录");
         findViewById(R.id.ll_zc).setVisibility(View.VISIBLE);
