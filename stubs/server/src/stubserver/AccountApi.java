@@ -178,8 +178,9 @@ final class AccountApi {
         }));
 
         s.route("api/Member/GWxopenid", auth(st, (r, a) -> {
-            String openid = r.p("openid");
-            if (openid.isEmpty()) return fail("缺少openid");
+            // Without an AppSecret the app posts no body: the WeChat authorisation it just made
+            // stands for the account's own WeChat identity.
+            String openid = r.p("openid").isEmpty() ? "wx_user_" + a.id : r.p("openid");
             if (st.find(x -> x != a && x.openid.equals(openid)) != null) return fail("该微信已绑定其他账号");
             a.openid = openid;
             a.unionid = r.p("unionid");
