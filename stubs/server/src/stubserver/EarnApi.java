@@ -300,7 +300,11 @@ final class EarnApi {
                     "tod_puiUseNum", String.valueOf(direct.stream().filter(m -> Store.dayOf(m.createTime) == today).count()),
                     "yeste_puiUseNum", String.valueOf(direct.stream().filter(m -> Store.dayOf(m.createTime) == today - 1).count()),
                     "total_gold", String.valueOf(a.earned));
-            return ok("ok", obj("all_money", String.format("%.2f", a.earned / 10000.0), "list", one));
+            // The invite screens read these counts from the bean itself (GpmonBean.text0 ... puiUseNum).
+            JsonObject bean = one.deepCopy();
+            bean.addProperty("all_money", String.format("%.2f", a.earned / 10000.0));
+            bean.add("list", one);
+            return ok("ok", bean);
         }));
 
         s.route("api/Gpmon/UseGol", auth(st, (r, a) -> golList(st, a, r, l -> l.fromUser == 0 && l.source != Store.SRC_SPEND && l.gold > 0)));
@@ -395,9 +399,13 @@ final class EarnApi {
             tot[k] += l.gold;
         }
         List<JsonObject> rows = new ArrayList<>();
+        // The month's rows (SyTdKtFragment) are read under the *_gold names.
         days.forEach((day, g) -> rows.add(obj("daytime", java.time.LocalDate.ofEpochDay(day).toString(), "usegod", String.valueOf(g[0]),
-                "puidgod", String.valueOf(g[1]), "teagod", String.valueOf(g[2]), "sumgod", String.valueOf(g[0] + g[1] + g[2]))));
+                "puidgod", String.valueOf(g[1]), "teagod", String.valueOf(g[2]), "sumgod", String.valueOf(g[0] + g[1] + g[2]),
+                "own_gold", String.valueOf(g[0]), "puid_gold", String.valueOf(g[1]), "team_gold", String.valueOf(g[2]),
+                "total_gold", String.valueOf(g[0] + g[1] + g[2]))));
         return ok("ok", obj("text1", "累计收益", "text2", "个人收益", "text3", "团队收益", "text4", "直推收益",
+                "own_goldtext", "个人收益", "puid_goldtext", "直推收益", "team_goldtext", "团队收益",
                 "talgod", String.valueOf(tot[0] + tot[1] + tot[2]), "usegod", String.valueOf(tot[0]), "tamgod", String.valueOf(tot[2]),
                 "puigod", String.valueOf(tot[1]), "tatol_teamtext", "团队总收益", "tatol_teamgold", String.valueOf(tot[1] + tot[2]),
                 "list", obj("total", rows.size(), "data", rows)));

@@ -47,13 +47,15 @@ final class TeamApi {
 
         s.route("api/Sigbom/teamlist", auth(st, (r, a) -> {
             String month = r.p("time"), user = r.p("userid");
+            // The month picker sends the month unpadded ("2025-3").
+            String ym = month.matches("\\d{4}-\\d") ? month.substring(0, 5) + "0" + month.substring(5) : month;
             List<JsonObject> rows = new ArrayList<>();
             for (Account m : whole(st, a)) {
                 if (!user.isEmpty() && !user.equals("null") && !String.valueOf(m.id).contains(user)) continue;
                 long ads = st.logs.stream().filter(l -> l.userId == m.id && l.source == Store.SRC_AD && l.fromUser == 0
-                        && Store.date(l.time).startsWith(month)).count();
+                        && Store.date(l.time).startsWith(ym)).count();
                 rows.add(obj("id", m.id, "nickname", m.username, "adnum", ads, "status", m.status.equals("hidden") ? "封禁" : "正常",
-                        "fafang", String.valueOf(fromMember(st, a, m, month))));
+                        "fafang", String.valueOf(fromMember(st, a, m, ym))));
             }
             JsonObject bean = teamCounts(st, a);
             bean.add("list", page(rows, r));

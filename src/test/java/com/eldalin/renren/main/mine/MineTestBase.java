@@ -113,8 +113,12 @@ public abstract class MineTestBase extends AppTestBase {
 
     /** Opens a fragment screen as its companion start() does. */
     static <T extends Fragment> T open(Class<T> screen) {
+        return open(screen, null);
+    }
+
+    static <T extends Fragment> T open(Class<T> screen, android.os.Bundle args) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseFmContainerActivity.class)
-                .putExtra("fm_class", screen);
+                .putExtra("fm_class", screen).putExtra("fm_arg", args);
         return fragment(Robolectric.buildActivity(BaseFmContainerActivity.class, intent).setup().get());
     }
 
