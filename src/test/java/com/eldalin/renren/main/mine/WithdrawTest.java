@@ -49,10 +49,11 @@ public class WithdrawTest extends MineTestBase {
         return dialog;
     }
 
-    private Activity bindAlipay() throws Exception {
+    private static Activity bindAlipay() throws Exception {
         ZfGlActivity zf = Robolectric.buildActivity(ZfGlActivity.class).setup().get();
         ((EditText) zf.findViewById(R.id.alipayaccount)).setText("me@example.com");
         ((EditText) zf.findViewById(R.id.alipayname)).setText("张三");
+        userinfoPauseOver();
         zf.findViewById(R.id.button).performClick();
         waitFor("bound", zf::isFinishing);
         return zf;
