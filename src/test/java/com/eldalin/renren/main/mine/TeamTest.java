@@ -20,7 +20,6 @@ import com.eldalin.renren.net.curl.Api;
 import com.eldalin.renren.utils.Func;
 import com.eldalin.renren.vm.vo.UserManager;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -157,7 +156,6 @@ public class TeamTest extends MineTestBase {
         waitFor("team", () -> text(tab, R.id.h41).equals("3"));
     }
 
-    @Ignore("SmartRefreshLayout (layout_base_list) needs com.google.android.material on the class path: its DesignUtil names AppBarLayout")
     @Test
     public void welfareRankingLists() throws Exception {
         inviteThree();
