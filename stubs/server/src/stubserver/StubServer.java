@@ -135,6 +135,26 @@ public final class StubServer {
         }
     }
 
+    /** Publishes a newer build in latest-version.json (what the release process would do). */
+    public void publishVersion(int versionCode, String downloadUrl) {
+        synchronized (store) {
+            store.rules.add("latest_version", obj("versionCode", versionCode, "downloadUrl", downloadUrl));
+        }
+    }
+
+    /** The operator's reply to this mobile's latest feedback (what the admin panel would do). */
+    public void replyFeedback(String mobile, String msg) {
+        synchronized (store) {
+            Store.Account a = store.find(x -> x.mobile.equals(mobile));
+            for (int i = store.feedback.size() - 1; i >= 0; i--) {
+                if (store.feedback.get(i).userId == a.id) {
+                    store.feedback.get(i).msg = msg;
+                    return;
+                }
+            }
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));

@@ -720,7 +720,7 @@ public class MainAiGouActivity extends AppCompatActivity {
                     // The dialog shows only when the chosen version is strictly newer than the
                     // installed one.
                     if (shouldUpdate(versionInfo.latestVersion, current)) {
-                        showUpdateDialog(versionInfo.downloadUrl, versionInfo.latestVersion);
+                        Utils.runOnUiThread(() -> showUpdateDialog(versionInfo.downloadUrl, versionInfo.latestVersion));
                     }
                 } catch (JsonSyntaxException | IllegalStateException e) {
                     Log.e("更新提示", "JSON解析错误: " + e.getMessage());
