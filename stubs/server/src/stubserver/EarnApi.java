@@ -321,6 +321,8 @@ final class EarnApi {
 
     static String openOrder(Store st, Account a) {
         String sn = "AD" + Store.now() + st.randomCode("0123456789", 6);
+        st.roll(a);
+        if (++a.todayOrders == st.cfgInt("requests_amount")) a.errorTime = Store.now();
         st.openOrders.put(sn, a.id);
         return sn;
     }

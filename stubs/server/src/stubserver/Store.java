@@ -24,11 +24,11 @@ final class Store {
 
     static final class Account {
         int id, puid, constraint, bindingWeixin, alipayUpdate, bio, notifylist, gender, codestatus, level;
-        int taskDay, streak, todayAd, finishAdNumber, todayWithdraws, risk;
+        int taskDay, streak, todayAd, finishAdNumber, todayWithdraws, risk, todayOrders;
         String mobile = "", username = "", password = "", avatar = "", invitationCode = "", status = "normal";
         String oaid = "", deviceId = "", openid = "", unionid = "", appname = "", identity = "0";
         String alipayAccount = "", alipayName = "", realName = "", idcard = "", token = "", verifyCode = "";
-        long points, withdrawn, earned, createTime, lastAdTime, skitsEnd;
+        long points, withdrawn, earned, createTime, lastAdTime, skitsEnd, errorTime;
         long epochDay = -1, lastSignDay = -10, signAdDay = -1;
         final Set<Integer> readHelp = new HashSet<>();
         final Set<Integer> paidAwards = new HashSet<>();
@@ -164,6 +164,7 @@ final class Store {
         a.todayAd = 0;
         a.finishAdNumber = 0;
         a.todayWithdraws = 0;
+        a.todayOrders = 0;
     }
 
     /** Members 1..3 levels below a (level 1 = invited directly). */
@@ -286,6 +287,9 @@ final class Store {
         u.addProperty("today_ad_total", a.todayAd);
         u.addProperty("ad_total", (int) logs.stream().filter(l -> l.userId == a.id && l.source == SRC_AD && l.fromUser == 0).count());
         u.addProperty("adtimeday", String.valueOf(a.lastAdTime));
+        // The weight lock: ad orders asked for today, and when they reached config.requests_amount.
+        u.addProperty("requests_number", a.todayOrders);
+        u.addProperty("errortimes", String.valueOf(a.errorTime));
         u.addProperty("createTime", a.createTime);
         u.addProperty("uteamnum", team(a, 1).size());
         u.addProperty("wteamnum", String.valueOf(team(a, 1).size() + team(a, 2).size() + team(a, 3).size()));

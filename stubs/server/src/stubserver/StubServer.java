@@ -135,6 +135,13 @@ public final class StubServer {
         }
     }
 
+    /** Changes a setting of the config the app fetches, as the backend's admin would. */
+    public void config(String key, Object value) {
+        synchronized (store) {
+            store.config.add(key, GSON.toJsonTree(value));
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));

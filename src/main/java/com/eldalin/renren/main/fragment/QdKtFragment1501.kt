@@ -72,7 +72,7 @@ class QdKtFragment1501 : BaseUiFragment<MineVM>() {
     companion object {
         var sign_in = -1
         var sign_type = -1
-        var adtask = 0
+        var adtask by QdKtFragment.Companion::adtask
         var max_ad_num = 1
         var adNuma = 0
         var adNumaKs = 1
