@@ -1220,6 +1220,7 @@ class LtGroupKtFragment : BaseUiFragment<MineVM>() {
                         handler.removeCallbacks(timeoutRunnable)
 
                         infoFlowAdManager.markAdLoadComplete(position)
+                        adDisplayManager.recordInfoFlowShown()
                         infoFlowAdManager.saveLoadedAd(adId, nativeAdInfo)
 
                         message.infoFlowAdState = ChatMessage.InfoFlowAdState.LOADED

@@ -21,6 +21,7 @@ import com.mireria.ln.kilat.pro.mo.base.BaseFmContainerActivity;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -74,6 +75,15 @@ abstract class MainScreenTestBase extends AppTestBase {
         T fragment = tab.cast(host.getSupportFragmentManager().getFragments().get(0));
         waitFor("screen shown", () -> fragment.isResumed() && fragment.getView() != null);
         return fragment;
+    }
+
+    /** The view of the popup last shown, once it is there and enabled. */
+    protected static View popupView(int id) {
+        waitFor("popup view", () -> {
+            View v = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(id);
+            return v != null && v.isEnabled() && ShadowDialog.getLatestDialog().isShowing();
+        });
+        return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
     /** The text of the last toast, plain or the app's custom one. */
