@@ -1,6 +1,6 @@
 // Stand-in for com.windmill.sdk.reward.WMRewardAd of the Windmill (ToBid/Sigmob) ad SDK, which can't
 // be had here: show() lays a plain "Ad" view over the activity, plays it through, gives the reward
-// and closes.
+// and closes a moment later.
 package com.windmill.sdk.reward;
 
 import android.app.Activity;
@@ -64,12 +64,15 @@ public class WMRewardAd {
         WMStandIn.cover(activity, view);
         WMStandIn.post(() -> {
             if (listener != null) listener.onVideoAdPlayStart(adInfo);
-            WMStandIn.post(() -> {
+            WMStandIn.postDelayed(() -> {
                 if (listener != null) listener.onVideoAdPlayEnd(adInfo);
                 if (listener != null) listener.onVideoRewarded(adInfo, new WMRewardInfo(true, request.getPlacementId(), request.getUserId(), request.getOptions()));
-                UIUtils.removeFromParent(view);
-                if (listener != null) listener.onVideoAdClosed(adInfo);
-            });
+                // The viewer closes the ad a moment after the reward, as with a real video.
+                WMStandIn.postDelayed(() -> {
+                    UIUtils.removeFromParent(view);
+                    if (listener != null) listener.onVideoAdClosed(adInfo);
+                }, 1000);
+            }, 10_000); // a video of ten seconds
         });
     }
 

@@ -1,5 +1,7 @@
 package com.eldalin.renren.main.fragment;
 
+import static org.junit.Assert.assertEquals;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldalin.renren.R;
 import com.eldalin.renren.databinding.ActivityLtGroupBinding;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -15,6 +19,16 @@ import java.util.function.Predicate;
 
 /** The group chat: bot messages, own messages, red packets paid by a rewarded ad, and the limits on them. */
 public class LtGroupKtFragmentTest extends MainScreenTestBase {
+
+    @Before
+    public void shortPauseBetweenRedPackets() {
+        server.config("haotime", 1); // the screen's own pause, one real second
+    }
+
+    @After
+    public void restore() {
+        server.config("haotime", 0);
+    }
 
     @Test
     public void redPacketPaysThenTheServersCoolDownShows() {
@@ -28,9 +42,52 @@ public class LtGroupKtFragmentTest extends MainScreenTestBase {
         openRedPacket(vb);
         waitFor("reward shown", () -> "0.05".contentEquals(vb.tvJf.getText()));
 
-        idle(11_000); // the screen's own pause between red packets
+        realTime(1_100);
         openRedPacket(vb);
-        waitFor("cool-down", () -> toast().startsWith("剩余"));
+        waitFor("cool-down", () -> toasted("剩余"));
+    }
+
+    @Test
+    public void theWeightLockAndTheDailyCapStopRedPackets() {
+        server.config("periodtime", 0);
+        server.config("requests_amount", 1);
+        server.config("unblocking_times", 2);
+        server.config("max_show_reward", 2);
+        try {
+            secondRedPacketAfterAPaidOne(); // the first order reaches requests_amount
+            waitFor("weight lock", () -> toasted("权重过低"));
+
+            server.config("requests_amount", 0);
+            server.config("max_show_reward", 1);
+            secondRedPacketAfterAPaidOne();
+            waitFor("daily cap", () -> toasted("已达上限"));
+        } finally {
+            server.config("periodtime", 1);
+            server.config("requests_amount", 0);
+            server.config("unblocking_times", 0);
+            server.config("max_show_reward", 20);
+        }
+    }
+
+    @Test
+    public void idleTimeoutLeadsToLogin() {
+        server.config("quittime", 1);
+        try {
+            openTab(LtGroupKtFragment.class);
+            idle(62_000);
+            popupView(R.id.tv_confirm).performClick();
+            assertEquals(LoginKtFragment.class, startNext().getIntent().getSerializableExtra("fm_class"));
+        } finally {
+            server.config("quittime", 0);
+        }
+    }
+
+    private void secondRedPacketAfterAPaidOne() {
+        ActivityLtGroupBinding vb = openTab(LtGroupKtFragment.class).getVb();
+        openRedPacket(vb);
+        waitFor("reward shown", () -> "0.05".contentEquals(vb.tvJf.getText()));
+        realTime(1_100);
+        openRedPacket(vb);
     }
 
     /** Clicks a red packet that can be opened, then the popup's open button once its countdown ends. */
@@ -42,7 +99,7 @@ public class LtGroupKtFragmentTest extends MainScreenTestBase {
             return packet.get() != null;
         });
         packet.get().findViewById(R.id.cl_hb).performClick();
-        popupView(R.id.btn_open).performClick();
+        watchAd(R.id.btn_open);
     }
 
     private static View row(RecyclerView list, Predicate<View> which) {

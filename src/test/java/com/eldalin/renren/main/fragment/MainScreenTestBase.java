@@ -3,7 +3,11 @@ package com.eldalin.renren.main.fragment;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
+import android.widget.Toast;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,11 +24,15 @@ import com.mireria.ln.kilat.pro.mo.base.BaseFmContainerActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Call;
@@ -86,11 +94,59 @@ abstract class MainScreenTestBase extends AppTestBase {
         return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
-    /** The text of the last toast, plain or the app's custom one. */
-    protected static String toast() {
-        if (ShadowToast.getLatestToast() == null) return "";
-        View v = ShadowToast.getLatestToast().getView();
-        TextView custom = v == null ? null : v.findViewById(R.id.toast_text);
-        return custom != null ? custom.getText().toString() : String.valueOf(ShadowToast.getTextOfLatestToast());
+    /** Whether a toast, plain or the app's custom one, has shown a text starting with prefix. */
+    protected static boolean toasted(String prefix) {
+        try {
+            Field plain = ShadowToast.class.getDeclaredField("text");
+            plain.setAccessible(true);
+            for (Toast t : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+                TextView custom = t.getView() == null ? null : t.getView().findViewById(R.id.toast_text);
+                String text = custom != null ? custom.getText().toString() : String.valueOf(plain.get(Shadows.shadowOf(t)));
+                if (text.startsWith(prefix)) return true;
+            }
+            return false;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Clicks the popup's button that starts a rewarded ad. The app throttles userinfo by the real
+     * clock, while the stand-in's video plays on the looper's, far faster: the throttle is told of
+     * the video's seconds, so the balance is fetched after the reward as on a phone.
+     */
+    protected static void watchAd(int button) {
+        popupView(button).performClick();
+        lastUserInfoTime(System.currentTimeMillis() - 10_000);
+    }
+
+    /** Lets real time pass, for the app's pauses that count it (the looper's clock runs apart). */
+    protected static void realTime(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void lastUserInfoTime(long time) {
+        try {
+            Field last = Api.class.getDeclaredField("lastUserInfoTime");
+            last.setAccessible(true);
+            last.setLong(null, time);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Sets up what a fresh start of the app on an online phone has. */
+    @Before
+    public void freshStart() {
+        lastUserInfoTime(0);
+        // The device is online: its network has internet, which the app checks before showing an error.
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 }

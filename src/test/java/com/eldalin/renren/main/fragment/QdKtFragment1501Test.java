@@ -2,12 +2,26 @@ package com.eldalin.renren.main.fragment;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
+
+import com.eldalin.renren.R;
 import com.eldalin.renren.databinding.FragmentHomeQd1501Binding;
 
 import org.junit.Test;
 
 /** The welfare tab: sign-in, the watch-video and ad tasks, the task shortcuts. */
 public class QdKtFragment1501Test extends MainScreenTestBase {
+
+    @Test
+    public void firstOpenRemindsToSignInAndTheServerRefusesASecondSignIn() {
+        QdKtFragment1501 qd = openTab(QdKtFragment1501.class);
+        popupView(R.id.sign_btn).performClick();
+        assertEquals("今日签到+ 1000积分,已连续签到1天", ((TextView) popupView(R.id.text_jf)).getText().toString());
+        waitFor("streak", () -> "已连续签到1天".contentEquals(qd.getVb().signin0Text.getText()));
+
+        qd.getVb().signBtn.performClick();
+        waitFor("refusal", () -> toasted("今日已签到"));
+    }
 
     @Test
     public void adTaskRewardIsCreditedAndShown() {
@@ -17,7 +31,7 @@ public class QdKtFragment1501Test extends MainScreenTestBase {
 
         vb.adTask1.performClick();
         waitFor("reward shown", () -> "500".equals(vb.userJfNum.getText().toString()));
-        assertEquals("看视频 (1/20)", vb.adNum.getText().toString());
+        waitFor("video count", () -> "看视频 (1/20)".contentEquals(vb.adNum.getText()));
         qd.getVm().getFinishNumber(); // as the screen does when next opened: the ad counted for the task
         waitFor("task progress", () -> vb.tvAdtaskTitle.getText().toString().startsWith("完成1/5个任务"));
     }
