@@ -48,6 +48,13 @@ public class LtGroupKtFragmentTest extends MainScreenTestBase {
     }
 
     @Test
+    public void variantARedPacketPaysToo() {
+        ActivityLtGroupBinding vb = openTab(LtGroupKtFragmentA.class).getVb();
+        openRedPacket(vb);
+        waitFor("reward shown", () -> "0.05".contentEquals(vb.tvJf.getText()));
+    }
+
+    @Test
     public void theWeightLockAndTheDailyCapStopRedPackets() {
         server.config("periodtime", 0);
         server.config("requests_amount", 1);

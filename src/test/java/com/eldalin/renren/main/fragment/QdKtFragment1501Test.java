@@ -35,4 +35,13 @@ public class QdKtFragment1501Test extends MainScreenTestBase {
         qd.getVm().getFinishNumber(); // as the screen does when next opened: the ad counted for the task
         waitFor("task progress", () -> vb.tvAdtaskTitle.getText().toString().startsWith("完成1/5个任务"));
     }
+
+    @Test
+    public void olderWelfareVariantPaysItsAdTask() {
+        QdKtFragment qd = openTab(QdKtFragment.class);
+        TextView balance = qd.requireView().findViewById(R.id.user_jf_num);
+        waitFor("balance", () -> "0".contentEquals(balance.getText()));
+        qd.requireView().findViewById(R.id.ad_task_1).performClick();
+        waitFor("reward shown", () -> "500".contentEquals(balance.getText()));
+    }
 }
