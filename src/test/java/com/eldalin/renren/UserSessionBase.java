@@ -135,6 +135,7 @@ public abstract class UserSessionBase extends AppTestBase {
 
     /** Clicks this text in the showing dialogs, as the user taps it. */
     protected static void clickPopup(String text) {
+        idle(100); // a popup is attached on the next turn of the main looper
         View root = popup(text);
         assertNotNull("no popup shows " + text, root);
         clickText(root, text);
