@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,15 @@ public abstract class AppTestBase {
             server = StubServer.start(0);
         }
         System.setProperty("renren.server", server.baseUrl());
+    }
+
+    /**
+     * Runs what is due on the main looper before Robolectric drops it: a LiveData whose posted value
+     * never ran would ignore every later postValue of the next tests.
+     */
+    @After
+    public void runPendingMainTasks() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper, giving the network threads time, until the condition holds. */

@@ -188,6 +188,13 @@ public abstract class UserSessionBase extends AppTestBase {
         }
     }
 
+    /** What is still due on the main looper may end the app: the exit is trapped there too. */
+    @Override
+    @org.junit.After
+    public void runPendingMainTasks() {
+        exitStatusOf(super::runPendingMainTasks);
+    }
+
     /** Whether the view tree shows this text somewhere. */
     protected static boolean shows(View root, String text) {
         return find(root, text, false) != null;
