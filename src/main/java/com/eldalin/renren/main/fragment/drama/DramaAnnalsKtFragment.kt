@@ -119,7 +119,7 @@ class DramaAnnalsKtFragment: BaseUiFragment<MineVM>() {
                     if (view != null && canPage) {
                         //加载下一页数据
                             page++
-                        vm.WithraLstList(limit, page)
+                        vm.getDramaHistory(page, limit)
                     }
                 }
             }

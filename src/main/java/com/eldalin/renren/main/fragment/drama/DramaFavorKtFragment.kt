@@ -106,7 +106,7 @@ class DramaFavorKtFragment : BaseUiFragment<MineVM>() {
                         ) != null && canPage
                     ) {
                         page++
-                        vm.WithraLstList(limit, page)
+                        vm.getFavorList(page, limit)
                     }
                 }
             }

@@ -170,7 +170,7 @@ class SearchEpisodeKtFragment : BaseUiFragment<MineVM>() {
                             //最后一个可见view的位置跟可见的item数（每页）的和如果大于等于这个总个数说明到了底部
                             if (canPage) {
                                 page += 1
-                                vm.WithraLstList(limit, page)
+                                vm.searchDrama(searchName, page, limit)
                             }
                         }
                     }
