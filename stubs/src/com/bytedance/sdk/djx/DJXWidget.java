@@ -170,36 +170,40 @@ abstract class DJXWidget implements IDJXWidget {
                 return;
             }
             if (config.unlockListener == null) return;
-            final int episode = drama.index;
-            config.unlockListener.unlockFlowStart(drama, info -> main.post(() -> confirmed(episode, info)), null);
+            // The app gets the locked episode as it stands now, apart from the player's own drama,
+            // which moves on with the player.
+            final DJXDrama asked = service.find(drama.id);
+            asked.index = drama.index;
+            asked.lockSet = drama.lockSet;
+            config.unlockListener.unlockFlowStart(asked, info -> main.post(() -> confirmed(asked, info)), null);
         }
 
-        private void confirmed(int episode, DJXDramaUnlockInfo info) {
+        private void confirmed(DJXDrama asked, DJXDramaUnlockInfo info) {
             if (destroyed) return;
             IDJXDramaUnlockListener listener = config.unlockListener;
             if (info.cancel) {
-                listener.unlockFlowEnd(drama, UnlockErrorStatus.ERROR_CANCEL, null);
+                listener.unlockFlowEnd(asked, UnlockErrorStatus.ERROR_CANCEL, null);
             } else if (config.mode == DJXDramaUnlockAdMode.MODE_SPECIFIC) {
-                listener.showCustomAd(drama, new IDJXDramaUnlockListener.CustomAdCallback() {
+                listener.showCustomAd(asked, new IDJXDramaUnlockListener.CustomAdCallback() {
                     @Override
                     public void onShow(String extra) {
                     }
 
                     @Override
                     public void onRewardVerify(DJXRewardAdResult result) {
-                        main.post(() -> rewarded(episode, info.lockSet, result.verify));
+                        main.post(() -> rewarded(asked, info.lockSet, result.verify));
                     }
                 });
             } else {
                 // MODE_COMMON would play the SDK's own ad, which the stand-in doesn't have.
-                rewarded(episode, info.lockSet, true);
+                rewarded(asked, info.lockSet, true);
             }
         }
 
-        private void rewarded(int episode, int count, boolean verified) {
+        private void rewarded(DJXDrama asked, int count, boolean verified) {
             if (destroyed) return;
-            if (verified) service.unlock(drama.id, episode + Math.max(count, 1) - 1);
-            config.unlockListener.unlockFlowEnd(drama, verified ? null : UnlockErrorStatus.ERROR_NOT_REWARDED, null);
+            if (verified) service.unlock(drama.id, asked.index + Math.max(count, 1) - 1);
+            config.unlockListener.unlockFlowEnd(asked, verified ? null : UnlockErrorStatus.ERROR_NOT_REWARDED, null);
             if (verified) setCurrentDramaIndex(drama.index);
         }
 

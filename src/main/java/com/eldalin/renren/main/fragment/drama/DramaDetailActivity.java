@@ -116,6 +116,8 @@ public class DramaDetailActivity extends AppCompatActivity {
         if (DJXSdk.isStartSuccess()) {
             init();
         }
+        // The ban check answers later than unlockFlowStart reads it, so it is asked first here.
+        checkBan();
 
         if (StringsUtils.get1534MainShow() || StringsUtils.get1540MainShow()) {
         } else {
