@@ -38,13 +38,23 @@ public class KsFragmentA extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Unlike KsFragment, the content page is loaded right away inside onCreateView. There is
-        // no wait for SDK readiness and no attach retry.
+        // Unlike KsFragment, there is no attach retry: the content page is loaded as soon as the
+        // SDK is ready, at once when it already is.
         view = inflater.inflate(R.layout.ks_fragment, container, false);
         adContainer = view.findViewById(R.id.sp_content); // 确保布局中包含广告容器
 
         // 初始化内容页
-        initContentPage();
+        KSSdkInitUtil.waitUntilReady(new KSSdkInitUtil.InitCallback() {
+            @Override
+            public void onReady() {
+                initContentPage();
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                XLogUtils.INSTANCE.e("KsFragment快手SDK初始化失败：" + msg);
+            }
+        });
         return view;
     }
 
