@@ -19,6 +19,7 @@ import com.eldalin.renren.main.MainAiGouActivity;
 import com.eldalin.renren.main.mine.YXMineAFragment;
 import com.eldalin.renren.vm.vo.TitleListVo;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,28 +35,26 @@ public class DramaJobsTest extends DramaTestBase {
     public void dramaTabShowsCategoriesAndPagesTheFeed() {
         newUser();
         FragmentActivity main = Robolectric.buildActivity(MainAiGouActivity.class).setup().get();
-        waitFor("drama tab", () -> find(main, DramaHomeFragment.class) != null);
+        waitFor("drama tab and its categories", () -> tabs(main).getAdapter() != null && tabs(main).getAdapter().getItemCount() > 1);
+        // The main screen and the drama tab may build their pages anew as the user and the categories come in.
+        idle(1000);
         DramaHomeFragment home = find(main, DramaHomeFragment.class);
-        RecyclerView tabs = home.requireView().findViewById(R.id.sp_type_view);
-        waitFor("tabs", () -> tabs.getAdapter().getItemCount() > 1);
         List<String> names = new ArrayList<>();
-        for (TitleListVo t : ((BaseQuickAdapter<TitleListVo, ?>) tabs.getAdapter()).getItems()) names.add(t.getName());
+        for (TitleListVo t : ((BaseQuickAdapter<TitleListVo, ?>) tabs(main).getAdapter()).getItems()) names.add(t.getName());
         assertEquals(List.of("全部", "都市", "古装", "甜宠", "悬疑"), names);
 
         // "全部": the recommend feed, 12 a page, more on pull-up until the catalog ends; pull-down starts over.
         DramaHomeListFragment all = page(home, "0");
         waitFor("first page", () -> items(all).size() == 12);
         SmartRefreshLayout refresh = all.requireView().findViewById(R.id.refresh_layout);
-        refresh.autoLoadMore();
+        pull(refresh, true);
         waitFor("second page", () -> items(all).size() == 24);
-        idle(1000);
-        refresh.autoLoadMore();
+        pull(refresh, true);
         waitFor("last page", () -> items(all).size() == 28);
-        idle(1000);
-        refresh.autoRefresh();
+        pull(refresh, false);
         waitFor("refreshed", () -> items(all).size() == 12);
 
-        tabs.findViewHolderForAdapterPosition(2).itemView.performClick();
+        tabs(main).findViewHolderForAdapterPosition(2).itemView.performClick();
         waitFor("古装 page", () -> page(home, "古装") != null && items(page(home, "古装")).size() == 7);
         for (DJXDrama d : items(page(home, "古装"))) assertEquals("古装", d.type);
     }
@@ -128,6 +127,18 @@ public class DramaJobsTest extends DramaTestBase {
         waitFor("the ad's reward reported", () -> serverPoints() == 500);
         nextTo(detail, 8);
         assertFalse(screen(detail).contains("未解锁"));
+    }
+
+    /** The category tabs of the drama tab, none while it has no view. */
+    static RecyclerView tabs(FragmentActivity main) {
+        DramaHomeFragment home = find(main, DramaHomeFragment.class);
+        return home == null || home.getView() == null ? new RecyclerView(main) : home.getView().findViewById(R.id.sp_type_view);
+    }
+
+    /** Pulls the list up (more) or down once it is at rest. */
+    static void pull(SmartRefreshLayout list, boolean more) {
+        waitFor("the list at rest", () -> list.getState() == RefreshState.None);
+        assertTrue(more ? list.autoLoadMore() : list.autoRefresh());
     }
 
     static Activity main() {
