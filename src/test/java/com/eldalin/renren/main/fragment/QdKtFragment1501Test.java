@@ -6,11 +6,42 @@ import android.widget.TextView;
 
 import com.eldalin.renren.R;
 import com.eldalin.renren.databinding.FragmentHomeQd1501Binding;
+import com.eldalin.renren.main.MainAiGouActivity;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** The welfare tab: sign-in, the watch-video and ad tasks, the task shortcuts. */
 public class QdKtFragment1501Test extends MainScreenTestBase {
+
+    @After
+    public void restore() {
+        server.config("switch_video", 1);
+    }
+
+    @Test
+    public void watchVideoTaskPaysWhenTheVideoTabIsOff() {
+        server.config("switch_video", 0);
+        FragmentHomeQd1501Binding vb = openTab(QdKtFragment1501.class).getVb();
+        waitFor("balance", () -> "0".contentEquals(vb.userJfNum.getText()));
+        vb.signinAd.performClick();
+        watchAd(R.id.button_open);
+        waitFor("reward shown", () -> "500".contentEquals(vb.userJfNum.getText()));
+        waitFor("video count", () -> "看视频 (1/20)".contentEquals(vb.adNum.getText()));
+    }
+
+    @Test
+    public void watchVideoTaskGoesToTheFirstTabWhenTheVideoTabIsOn() {
+        newUser();
+        MainAiGouActivity main = Robolectric.buildActivity(MainAiGouActivity.class).setup().get();
+        idle(1_500); // the main screen builds its tabs again a second after the user is known
+        main.setBtnView(2);
+        QdKtFragment1501 qd = (QdKtFragment1501) main.fragments.get(2);
+        waitFor("welfare tab", () -> qd.getView() != null);
+        qd.getVb().signinAd.performClick();
+        assertEquals(0, main.binding.viewPager.getCurrentItem());
+    }
 
     @Test
     public void firstOpenRemindsToSignInAndTheServerRefusesASecondSignIn() {
