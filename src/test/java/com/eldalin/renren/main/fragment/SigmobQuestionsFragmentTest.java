@@ -21,14 +21,19 @@ public class SigmobQuestionsFragmentTest extends MainScreenTestBase {
         server.config("max_show_reward", 20);
     }
 
-    /** Build 6's main screen, whose first tab is the quiz. */
+    /** Build 6's main screen (build 2's with variant A), whose first tab is the quiz. */
     private FragmentSigmobBinding openQuiz() {
-        App.code = "6";
+        return openQuiz("6");
+    }
+
+    private FragmentSigmobBinding openQuiz(String build) {
+        App.code = build;
         newUser();
         MainAiGouActivity main = Robolectric.buildActivity(MainAiGouActivity.class).setup().get();
         idle(1_500); // the main screen builds its tabs again a second after the user is known
         waitFor("quiz tab", () -> !main.fragments.isEmpty() && main.fragments.get(0).getView() != null);
-        FragmentSigmobBinding vb = ((SigmobQuestionsFragment) main.fragments.get(0)).getVb();
+        FragmentSigmobBinding vb = main.fragments.get(0) instanceof SigmobQuestionsFragmentA
+                ? ((SigmobQuestionsFragmentA) main.fragments.get(0)).getVb() : ((SigmobQuestionsFragment) main.fragments.get(0)).getVb();
         waitFor("question", () -> vb.question.getText().toString().endsWith("？"));
         return vb;
     }
@@ -60,5 +65,13 @@ public class SigmobQuestionsFragmentTest extends MainScreenTestBase {
         vb.daanC.performClick();
         waitFor("limit", () -> toasted("今日答题已达上限"));
         assertEquals("500", vb.jfNumId.getText().toString());
+    }
+
+    @Test
+    public void variantAPaysThroughItsOwnDialog() {
+        FragmentSigmobBinding vb = openQuiz("2");
+        vb.daanA.performClick();
+        watchAd(R.id.button_open);
+        waitFor("reward shown", () -> "500".contentEquals(vb.jfNumId.getText()));
     }
 }
