@@ -1,6 +1,8 @@
 package com.eldalin.renren.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -45,6 +47,20 @@ public class LtGroupKtFragmentTest extends MainScreenTestBase {
         realTime(1_100);
         openRedPacket(vb);
         waitFor("cool-down", () -> toasted("剩余"));
+    }
+
+    @Test
+    public void progressCircleOpensAfterItsThirtySecondsAndPays() {
+        ActivityLtGroupBinding vb = openTab(LtGroupKtFragment.class).getVb();
+        waitFor("balance", () -> "0.00".contentEquals(vb.tvJf.getText()));
+        View circle = vb.hbDialog.clRedPacketProgress;
+        assertFalse(circle.isEnabled());
+        idle(30_000);
+        assertTrue(circle.isEnabled());
+        circle.performClick();
+        watchAd(R.id.button_open);
+        waitFor("reward shown", () -> "0.05".contentEquals(vb.tvJf.getText()));
+        assertFalse(circle.isEnabled()); // its countdown starts again
     }
 
     @Test
