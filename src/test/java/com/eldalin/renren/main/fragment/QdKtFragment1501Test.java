@@ -2,15 +2,22 @@ package com.eldalin.renren.main.fragment;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.eldalin.renren.R;
 import com.eldalin.renren.databinding.FragmentHomeQd1501Binding;
 import com.eldalin.renren.main.MainAiGouActivity;
+import com.eldalin.renren.main.activity.ContentActivity;
+import com.eldalin.renren.main.activity.YaoqingActivity;
+import com.eldalin.renren.main.mine.TxKtFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
 
 /** The welfare tab: sign-in, the watch-video and ad tasks, the task shortcuts. */
 public class QdKtFragment1501Test extends MainScreenTestBase {
@@ -18,6 +25,8 @@ public class QdKtFragment1501Test extends MainScreenTestBase {
     @After
     public void restore() {
         server.config("switch_video", 1);
+        server.config("outerlinks", "");
+        server.config("contact_service", "");
     }
 
     @Test
@@ -74,5 +83,27 @@ public class QdKtFragment1501Test extends MainScreenTestBase {
         waitFor("balance", () -> "0".contentEquals(balance.getText()));
         qd.requireView().findViewById(R.id.ad_task_1).performClick();
         waitFor("reward shown", () -> "500".contentEquals(balance.getText()));
+    }
+
+    @Test
+    public void taskShortcutsOpenTheirScreens() {
+        server.config("outerlinks", "https://example.com/task");
+        server.config("contact_service", "https://example.com/kf");
+        FragmentHomeQd1501Binding vb = openTab(QdKtFragment1501.class).getVb();
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) ; // the screens opened so far
+
+        vb.yqBut.performClick();
+        assertEquals(YaoqingActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        vb.yqABut.performClick();
+        assertEquals(YaoqingActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        vb.rwptBut.performClick();
+        Intent outside = app.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://example.com/task", outside.getDataString());
+        vb.ptptBut.performClick();
+        assertEquals(ContentActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        vb.userJfNum.performClick();
+        assertEquals(TxKtFragment.class, app.getNextStartedActivity().getSerializableExtra("fm_class"));
     }
 }
