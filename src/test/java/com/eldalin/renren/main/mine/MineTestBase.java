@@ -79,12 +79,17 @@ public abstract class MineTestBase extends AppTestBase {
     /** Registers a fresh mobile under RR8888, loads the config and logs in; returns the mobile. */
     static String newUser(StubServer server) throws InterruptedException {
         String mobile = register(server, "RR8888");
-        ConfigViewModel config = new ConfigViewModel();
-        config.loadConfig();
-        waitFor("config", () -> Boolean.TRUE.equals(config.getConfigLoaded().getValue()));
+        loadConfig();
         assertTrue(Func.setUser(post(Api.ME, new FormBody.Builder().add("account", mobile).add("appname", "人人")
                 .add("password", "123456").build()), null));
         return mobile;
+    }
+
+    /** Loads the server's config into the app, as the start does. */
+    static void loadConfig() {
+        ConfigViewModel config = new ConfigViewModel();
+        config.loadConfig();
+        waitFor("config", () -> Boolean.TRUE.equals(config.getConfigLoaded().getValue()));
     }
 
     /** Earns the server's invite award (1 yuan in points) by having three friends register with the user's code. */

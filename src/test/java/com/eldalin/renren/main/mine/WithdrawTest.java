@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldalin.renren.R;
+import com.eldalin.renren.main.activity.SFRZActivity;
 import com.eldalin.renren.main.activity.ZfGlActivity;
 import com.eldalin.renren.vm.vo.UserManager;
 import com.eldalin.renren.wxapi.WXEntryActivity;
@@ -95,6 +96,40 @@ public class WithdrawTest extends MineTestBase {
         second.findViewById(R.id.radioButton2).performClick();
         second.findViewById(R.id.button_ok).performClick();
         waitFor("refused", () -> "今日提现次数已用完".equals(toast()));
+    }
+
+    @Test
+    public void aWithdrawalReachingTheLimitAsksForRealNameFirst() throws Exception {
+        com.google.gson.JsonElement maxmoney = server.config("maxmoney", 1);
+        try {
+            loadConfig();
+            inviteThree();
+            bindAlipay();
+            TxKtFragment tx = open(TxKtFragment.class);
+            waitFor("balance", () -> text(tx, R.id.tx_num).startsWith("余额收益：1"));
+            row(tx, R.id.change_recycler, 2).findViewById(R.id.cl_content).performClick();
+            click(tx, R.id.ll_tx);
+            SFRZActivity sfrz = (SFRZActivity) startNext();
+            ((EditText) sfrz.findViewById(R.id.alipayname)).setText("张三");
+            ((EditText) sfrz.findViewById(R.id.idcard)).setText("12345");
+            sfrz.findViewById(R.id.button).performClick();
+            waitFor("refused", () -> "身份证号格式不正确".equals(toast()));
+            ((EditText) sfrz.findViewById(R.id.idcard)).setText("11010119900307123X");
+            userinfoPauseOver();
+            sfrz.findViewById(R.id.button).performClick();
+            waitFor("verified", sfrz::isFinishing);
+            assertEquals("认证成功", toast());
+            waitFor("user refreshed", () -> UserManager.getInstance().getUser().getBio() == 1);
+
+            Dialog dialog = chooseAmount(tx, 2);
+            assertEquals("提取金额：1.0", ((TextView) dialog.findViewById(R.id.text_hint)).getText().toString());
+            dialog.findViewById(R.id.button_ok).performClick();
+            waitFor("recorded", () -> "提现申请成功,等待审核".equals(toast()));
+            assertEquals(0, serverUser().get("mongod").getAsInt());
+        } finally {
+            server.config("maxmoney", maxmoney);
+            loadConfig();
+        }
     }
 
     @Test
