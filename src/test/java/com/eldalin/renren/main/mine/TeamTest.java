@@ -2,9 +2,15 @@ package com.eldalin.renren.main.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +29,7 @@ import com.eldalin.renren.vm.vo.UserManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.FormBody;
 
@@ -104,6 +111,41 @@ public class TeamTest extends MineTestBase {
         YaoqingActivity refused = Robolectric.buildActivity(YaoqingActivity.class).setup().get();
         assertTrue(refused.isFinishing());
         assertTrue(toast(), toast().startsWith("暂无权限"));
+    }
+
+    @Test
+    public void invitePosterIsSavedToTheGalleryOrShared() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        YaoqingActivity invite = Robolectric.buildActivity(YaoqingActivity.class).setup().get();
+        org.robolectric.shadows.ShadowContentResolver resolver = shadowOf(invite.getContentResolver());
+        // Robolectric numbers the rows MediaStore inserts from 1.
+        Uri saved = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
+        Uri shared = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "2");
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        resolver.registerOutputStream(saved, png);
+        resolver.registerOutputStream(shared, new java.io.ByteArrayOutputStream());
+        invite.findViewById(R.id.save_image_button).performClick();
+        waitFor("saved", () -> "海报已保存到相册".equals(toast()));
+        assertEquals("PNG", new String(png.toByteArray(), 1, 3));
+        assertTrue(resolver.getInsertStatements().get(0).getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME).endsWith(".png"));
+        Intent preview = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, preview.getAction());
+        assertEquals(saved, preview.getData());
+
+        // Refused the storage permission, the user may share the poster instead.
+        shadowOf(app).denyPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        invite.findViewById(R.id.save_image_button).performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(invite).getLastRequestedPermission();
+        invite.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        idle(100);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Intent[] chooser = new Intent[1];
+        waitFor("chooser", () -> (chooser[0] = shadowOf(app).getNextStartedActivity()) != null && Intent.ACTION_CHOOSER.equals(chooser[0].getAction()));
+        Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/png", send.getType());
+        assertEquals(shared, send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
