@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -14,6 +15,7 @@ import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,6 +58,29 @@ public class MineTabTest extends MineTestBase {
         assertTrue(avatar, avatar.endsWith(".png"));
         okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(avatar).build()).execute();
         assertEquals(png.length(), r.body().bytes().length);
+    }
+
+    @Test
+    public void theMainScreensMineTabShowsTheProfile() {
+        com.eldalin.renren.main.MainAiGouActivity main = Robolectric.buildActivity(com.eldalin.renren.main.MainAiGouActivity.class).setup().get();
+        View tab = labelled(main.binding.magicIndicator, "我的");
+        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
+        tab.performClick();
+        waitFor("profile", () -> {
+            androidx.fragment.app.Fragment shown = main.fragments.get(main.binding.viewPager.getCurrentItem());
+            return shown instanceof YXMineAFragment && shown.getView() != null && text(shown, R.id.user_name).equals("新用户");
+        });
+        YXMineAFragment mine = (YXMineAFragment) main.fragments.get(main.binding.viewPager.getCurrentItem());
+        assertEquals("UID: " + UserManager.getInstance().getUser().getUser_id(), text(mine, R.id.user_id));
+    }
+
+    private static View labelled(View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View found = labelled(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
