@@ -126,6 +126,32 @@ public class TaKuSplashActivityTest extends AppTestBase {
     }
 
     @Test
+    public void sigmobSplashAdShowsWhenTheConfigChoosesItAndTheTimeoutGoesOn() {
+        AccountUtils.saveReedAgreement("1");
+        server.config("gromore_sigmob", 1);
+        server.config("sigmob_splash", 1);
+        server.config("sigmob_splash_id", "stub-splash");
+        try {
+            Activity splash = startSplash();
+            waitFor("the Sigmob splash ad", () -> shows(splash.getWindow().getDecorView(), "Ad"));
+            // The ad stays until it is closed; at the 10 s timeout the app goes on to login.
+            idle(10_500);
+            assertTrue(nextStarted() instanceof YXLoginActivity);
+        } finally {
+            server.config("gromore_sigmob", 0);
+            server.config("sigmob_splash", 0);
+        }
+    }
+
+    private static boolean shows(android.view.View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
     public void announcementShowsWhenConfigAndNoticeSaySo() throws Exception {
         // The app keeps its announcement dialog in a static and makes no new one while that one shows:
         // forget one that an earlier test's screen left showing.
