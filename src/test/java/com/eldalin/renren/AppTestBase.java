@@ -15,17 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import com.eldalin.renren.net.curl.AppClient;
-
-import java.io.IOException;
 import java.time.Duration;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.Call;
-import okhttp3.FormBody;
 import stubserver.StubServer;
 
 /**
@@ -62,29 +54,6 @@ public abstract class AppTestBase {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             sleep(20);
-        }
-    }
-
-    /** The server's answer to a post of the app's own AppClient. */
-    protected static String post(String url, FormBody body) {
-        BlockingQueue<String> answer = new LinkedBlockingQueue<>();
-        AppClient.post(url, body, new AppClient.BackCallback() {
-            @Override
-            public void onSuccess(String responseText) {
-                answer.add(responseText);
-            }
-
-            @Override
-            public void onFailure(Call call, IOException e) {
-                answer.add(e.toString());
-            }
-        });
-        try {
-            String text = answer.poll(10, TimeUnit.SECONDS);
-            assertTrue("no answer from " + url, text != null);
-            return text;
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
         }
     }
 

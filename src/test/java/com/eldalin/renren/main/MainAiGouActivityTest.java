@@ -16,6 +16,7 @@ import com.eldalin.renren.ShadowAnimatorSet;
 import com.eldalin.renren.login.TaKuSplashActivity;
 import com.eldalin.renren.login.YXLoginActivity;
 import com.eldalin.renren.net.curl.Api;
+import com.eldalin.renren.net.curl.AppClient;
 import com.eldalin.renren.utils.AccountUtils;
 import com.eldalin.renren.utils.Func;
 import com.eldalin.renren.utils.TokenManager;
@@ -30,6 +31,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
 import okhttp3.FormBody;
 
 /** Jobs A3, B1, B2: a stored session opens the main screen, its tabs switch, an expired one ends at login. */
@@ -93,7 +100,20 @@ public class MainAiGouActivityTest extends AppTestBase {
 
     /** The seeded account's session token, as its login hands it out. */
     private static String loginToken() throws InterruptedException {
-        return JsonParser.parseString(post(Api.ME, new FormBody.Builder().add("account", "13800000000").add("password", "123456").build())).getAsJsonObject()
+        BlockingQueue<String> answer = new LinkedBlockingQueue<>();
+        AppClient.post(Api.ME, new FormBody.Builder().add("account", "13800000000").add("password", "123456").build(),
+                new AppClient.BackCallback() {
+                    @Override
+                    public void onSuccess(String response) {
+                        answer.add(response);
+                    }
+
+                    @Override
+                    public void onFailure(Call call, IOException e) {
+                        answer.add("{}");
+                    }
+                });
+        return JsonParser.parseString(answer.poll(10, TimeUnit.SECONDS)).getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonObject("userinfo").get("token").getAsString();
     }
 }

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.eldalin.renren.AppTestBase;
 import com.eldalin.renren.R;
 import com.eldalin.renren.net.curl.Api;
+import com.eldalin.renren.net.curl.AppClient;
 import com.eldalin.renren.utils.Func;
 import com.eldalin.renren.vm.ConfigViewModel;
 
@@ -30,8 +31,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
 
+import okhttp3.Call;
 import okhttp3.FormBody;
 
 /** The main screen as a new user sees it after the app's device login, with the server's config. */
@@ -50,8 +54,21 @@ abstract class MainScreenTestBase extends AppTestBase {
         ConfigViewModel config = new ConfigViewModel();
         config.loadConfig();
         waitFor("config", () -> Boolean.TRUE.equals(config.getConfigLoaded().getValue()));
-        String answer = post(Api.MD, new FormBody.Builder().add("appname", "人人").add("oaid", "dev" + System.nanoTime()).build());
-        assertTrue(answer, Func.setUser(answer, null));
+        AtomicReference<String> answer = new AtomicReference<>();
+        AppClient.post(Api.MD, new FormBody.Builder().add("appname", "人人").add("oaid", "dev" + System.nanoTime()).build(),
+                new AppClient.BackCallback() {
+                    @Override
+                    public void onSuccess(String responseText) {
+                        answer.set(responseText);
+                    }
+
+                    @Override
+                    public void onFailure(Call call, IOException e) {
+                        answer.set(e.toString());
+                    }
+                });
+        waitFor("login", () -> answer.get() != null);
+        assertTrue(answer.get(), Func.setUser(answer.get(), null));
     }
 
     /**

@@ -12,9 +12,15 @@ import androidx.fragment.app.Fragment;
 import com.eldalin.renren.AppTestBase;
 import com.eldalin.renren.R;
 import com.eldalin.renren.net.curl.Api;
+import com.eldalin.renren.net.curl.AppClient;
 import com.eldalin.renren.utils.Func;
 import com.eldalin.renren.vm.ConfigViewModel;
 import com.eldalin.renren.vm.vo.UserManager;
+
+import java.io.IOException;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import com.mireria.ln.kilat.pro.mo.base.BaseFmContainerActivity;
 
@@ -23,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.Call;
 import okhttp3.FormBody;
 import stubserver.StubServer;
 
@@ -39,6 +46,25 @@ public abstract class MineTestBase extends AppTestBase {
         // The main screen the app opens after a login hands itself to Api, which then keeps the
         // user that Api.userinfo fetches.
         Api.setMyActivity(Robolectric.buildActivity(Activity.class).setup().get());
+    }
+
+    /** The server's answer to an AppClient post. */
+    static String post(String url, FormBody body) throws InterruptedException {
+        BlockingQueue<String> answers = new LinkedBlockingQueue<>();
+        AppClient.post(url, body, new AppClient.BackCallback() {
+            @Override
+            public void onSuccess(String responseText) {
+                answers.add(responseText);
+            }
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                answers.add(e.toString());
+            }
+        });
+        String answer = answers.poll(10, TimeUnit.SECONDS);
+        assertTrue("no answer from " + url, answer != null);
+        return answer;
     }
 
     /** Registers a fresh mobile under the invite code; returns the mobile. */

@@ -10,10 +10,13 @@ import com.windmill.sdk.models.AdInfo;
 import org.junit.Test;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
 
+import okhttp3.Call;
 import okhttp3.FormBody;
 
 /** The ad report (Api.AdOther) carries JWTs of the native library that the server verifies with the shared key. */
@@ -50,7 +53,20 @@ public class AdReportJwtTest extends AppTestBase {
         System.setProperty("renren.jwt.key", "another-key");
         String ta = App.getJwtString("AOterUrl"), tb = App.getJwtString("{\"nonce\":\"" + System.nanoTime() + "\"}");
         System.setProperty("renren.jwt.key", key);
-        String answer = post(Api.AAB, new FormBody.Builder().add("tc", App.S1).add("ta", ta).add("tb", tb).build());
-        assertTrue(answer, answer.contains("JWT校验失败"));
+        AtomicReference<String> answer = new AtomicReference<>();
+        AppClient.post(Api.AAB, new FormBody.Builder().add("tc", App.S1).add("ta", ta).add("tb", tb).build(),
+                new AppClient.BackCallback() {
+                    @Override
+                    public void onSuccess(String responseText) {
+                        answer.set(responseText);
+                    }
+
+                    @Override
+                    public void onFailure(Call call, IOException e) {
+                        answer.set(e.toString());
+                    }
+                });
+        waitFor("answer", () -> answer.get() != null);
+        assertTrue(answer.get(), answer.get().contains("JWT校验失败"));
     }
 }

@@ -20,6 +20,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
 import okhttp3.FormBody;
 
 /** After a login, Api.userinfo reaches the server with the session token and hands its user back. */
@@ -31,8 +32,19 @@ public class UserinfoTokenTest extends AppTestBase {
         BlockingQueue<String> answers = new LinkedBlockingQueue<>();
 
         // The login screen's call, and the session it stores.
-        assertTrue(Func.setUser(post(Api.ME, new FormBody.Builder().add("account", "13800000000").add("appname", "人人")
-                .add("password", "123456").build()), null));
+        AppClient.post(Api.ME, new FormBody.Builder().add("account", "13800000000").add("appname", "人人")
+                .add("password", "123456").build(), new AppClient.BackCallback() {
+            @Override
+            public void onSuccess(String responseText) {
+                answers.add(responseText);
+            }
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                answers.add(e.toString());
+            }
+        });
+        assertTrue(Func.setUser(answers.poll(10, TimeUnit.SECONDS), null));
         String token = TokenManager.getInstance().getToken();
 
         Api.userinfo(new Api.UserInfoCallback() {

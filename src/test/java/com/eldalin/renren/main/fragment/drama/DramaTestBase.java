@@ -15,6 +15,7 @@ import com.eldalin.renren.R;
 import com.eldalin.renren.main.MovieDetailActivity;
 import com.eldalin.renren.utils.kt.ad.TTAdManagerHolder;
 import com.eldalin.renren.net.curl.Api;
+import com.eldalin.renren.net.curl.AppClient;
 import com.eldalin.renren.utils.Func;
 import com.eldalin.renren.vm.ConfigViewModel;
 import com.google.gson.JsonObject;
@@ -24,8 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
+import okhttp3.Call;
 import okhttp3.FormBody;
 
 /** A fresh user, registered and logged in through the app's own calls, with the server's config loaded. */
@@ -113,6 +119,24 @@ public abstract class DramaTestBase extends AppTestBase {
     }
 
     private static String post(String path, FormBody.Builder form) {
-        return post(path, form.build());
+        BlockingQueue<String> answer = new LinkedBlockingQueue<>();
+        AppClient.post(path, form.build(), new AppClient.BackCallback() {
+            @Override
+            public void onSuccess(String responseText) {
+                answer.add(responseText);
+            }
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                answer.add(e.toString());
+            }
+        });
+        try {
+            String text = answer.poll(10, TimeUnit.SECONDS);
+            assertTrue("no answer from " + path, text != null);
+            return text;
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 }
