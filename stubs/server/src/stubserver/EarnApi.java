@@ -292,8 +292,8 @@ final class EarnApi {
         s.route("api/Gpmon/OwnInc", auth(st, (r, a) -> {
             long today = Store.today();
             List<Account> direct = st.team(a, 1);
-            JsonObject one = obj("text0", "团队人数", "text1", "今日收益", "text2", "直推人数", "text3", "今日直推",
-                    "text4", "昨日直推", "text6", "累计收益",
+            JsonObject one = obj("text0", "团队人数", "text1", "今日收益", "text2", "今日直推", "text3", "昨日直推",
+                    "text4", "直推人数", "text6", "累计收益",
                     "totalnum", String.valueOf(direct.size() + st.team(a, 2).size() + st.team(a, 3).size()),
                     "todgod", String.valueOf(st.sum(a.id, l -> l.gold > 0 && l.source != Store.SRC_SPEND && Store.dayOf(l.time) == today)),
                     "puiUseNum", String.valueOf(direct.size()),

@@ -104,7 +104,7 @@ final class Store {
 
     // ---- accounts ----
 
-    /** A new account; a null invite code gets a fresh random one. */
+    /** A new account; a null invite code gets a fresh random one of six digits. */
     Account create(String mobile, String username, String password, String inviteCode) {
         Account a = new Account();
         a.id = nextId++;
@@ -114,7 +114,7 @@ final class Store {
         a.createTime = now();
         a.invitationCode = inviteCode;
         while (a.invitationCode == null || byInvite(a.invitationCode) != null) {
-            a.invitationCode = randomCode("ABCDEFGHJKLMNPQRSTUVWXYZ23456789", 6);
+            a.invitationCode = randomCode("0123456789", 6);
         }
         a.verifyCode = randomCode("0123456789", 6);
         accounts.put(a.id, a);

@@ -93,7 +93,7 @@ public abstract class UserSessionBase extends AppTestBase {
         String mobile = freshMobile();
         assertEquals(1, call("/api/sms/send", form("mobile", mobile, "event", "register")).get("code").getAsInt());
         JsonObject reg = call(Api.MB, form("mobile", mobile, "username", "u" + mobile, "password", "pw1234",
-                "code", "RR8888", "smscode", server.smsCode(mobile)));
+                "code", "888888", "smscode", server.smsCode(mobile)));
         assertEquals(reg.toString(), 1, reg.get("code").getAsInt());
         login(mobile, "pw1234");
         return mobile;

@@ -107,11 +107,11 @@ public abstract class LoginTestBase extends AppTestBase {
         return false;
     }
 
-    /** Registers an account at the server as the register screen does (SMS code, inviter RR8888). */
+    /** Registers an account at the server as the register screen does (SMS code, inviter 888888). */
     protected static void registerAccount(String mobile, String password) throws IOException {
         post("api/sms/send", "mobile", mobile, "event", "register");
         String answer = post("api/Member/Uregister", "mobile", mobile, "username", "用户" + mobile.substring(7),
-                "password", password, "code", "RR8888", "smscode", server.smsCode(mobile));
+                "password", password, "code", "888888", "smscode", server.smsCode(mobile));
         assertTrue(answer, answer.contains("\"code\":1"));
     }
 

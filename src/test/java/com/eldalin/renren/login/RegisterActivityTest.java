@@ -47,7 +47,7 @@ public class RegisterActivityTest extends LoginTestBase {
         type(register, R.id.username, "新用户");
         type(register, R.id.password, "pw1234");
         type(register, R.id.repassword, "pw1234");
-        type(register, R.id.invitation_code, "RR8888");
+        type(register, R.id.invitation_code, "888888");
         type(register, R.id.sms_code, server.smsCode(mobile));
         ((CheckBox) register.findViewById(R.id.checkbox)).setChecked(true);
         register.findViewById(R.id.register_phone).performClick();
@@ -87,7 +87,7 @@ public class RegisterActivityTest extends LoginTestBase {
         type(register, R.id.invitation_code, "ZZ0000");
         register.findViewById(R.id.register_phone).performClick();
         waitFor("the server's refusal", () -> "邀请码不存在".equals(toast()));
-        type(register, R.id.invitation_code, "RR8888");
+        type(register, R.id.invitation_code, "888888");
         register.findViewById(R.id.register_phone).performClick();
         waitFor("the server's refusal", () -> "验证码错误".equals(toast()));
         assertNull(nextScreen());

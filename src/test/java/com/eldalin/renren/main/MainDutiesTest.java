@@ -69,7 +69,7 @@ public class MainDutiesTest extends UserSessionBase {
         config();
         MainAiGouActivity main = openMain();
         assertTrue(main.dialogg.isShowing());
-        confirm(main.dialogg, "RR8888");
+        confirm(main.dialogg, "888888");
         waitFor("bound", () -> "绑定成功".equals(toast()));
         assertFalse(main.dialogg.isShowing());
         assertNotEquals(0, serverUser().get("puid").getAsInt());

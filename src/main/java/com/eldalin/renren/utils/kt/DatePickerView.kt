@@ -16,8 +16,15 @@ class DatePickerView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs) {
 
-    /** Called after each change with [year, month, day] (or [year, month] with no day wheel). */
+    /**
+     * Called with the shown date once set, then after each change, with [year, month, day]
+     * (or [year, month] with no day wheel).
+     */
     var listener: ((IntArray) -> Unit)? = null
+        set(value) {
+            field = value
+            onPicked()
+        }
 
     private val year = NumberPicker(context)
     private val month = NumberPicker(context)

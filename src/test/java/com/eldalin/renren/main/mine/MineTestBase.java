@@ -76,9 +76,9 @@ public abstract class MineTestBase extends AppTestBase {
         return mobile;
     }
 
-    /** Registers a fresh mobile under RR8888, loads the config and logs in; returns the mobile. */
+    /** Registers a fresh mobile under 888888, loads the config and logs in; returns the mobile. */
     static String newUser(StubServer server) throws InterruptedException {
-        String mobile = register(server, "RR8888");
+        String mobile = register(server, "888888");
         loadConfig();
         assertTrue(Func.setUser(post(Api.ME, new FormBody.Builder().add("account", mobile).add("appname", "人人")
                 .add("password", "123456").build()), null));

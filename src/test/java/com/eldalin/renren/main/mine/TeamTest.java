@@ -102,6 +102,11 @@ public class TeamTest extends MineTestBase {
         assertEquals(server.baseUrl() + "/index/index/downloadApk?user_id="
                         + UserManager.getInstance().getUserId() + "&invitation_code=" + code,
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // The code copied here fills the register form.
+        invite.findViewById(R.id.save_image_button_code).performClick();
+        android.app.Activity register = Robolectric.buildActivity(com.eldalin.renren.login.RegisterActivity.class).setup().get();
+        idle(3_000);
+        assertEquals(code, ((TextView) register.findViewById(R.id.invitation_code)).getText().toString());
         ImageView qr = invite.findViewById(R.id.qr_code_image);
         waitFor("QR", () -> qr.getDrawable() instanceof BitmapDrawable);
 
@@ -153,23 +158,19 @@ public class TeamTest extends MineTestBase {
         inviteThree();
         YqHzKtFragment partners = open(YqHzKtFragment.class);
         waitFor("direct invitees", () -> text(partners, R.id.h51).equals("3"));
+        // The 1471 variant shows the month button, starting at the current month.
+        com.eldalin.renren.utils.kt.ad.ShortPlayConfig.SHORT_PLAY_SDK_SETTINGS_CONFIG = "1471.json";
         StatisticsKtFragment stats = open(StatisticsKtFragment.class);
         waitFor("team", () -> text(stats, R.id.h31).equals("3"));
         assertTrue(rows(stats, R.id.rv_content_list).contains("邀请3位好友得"));
-        // The month picked lists the team's members.
+        // The month the picker shows, confirmed at once, lists the team's members.
         click(stats, R.id.tv_time);
         idle(300);
         android.app.Dialog months = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(months instanceof com.eldalin.renren.utils.dialog.TimeSelectDialog);
-        android.view.ViewGroup wheels = months.findViewById(R.id.date_picker_view);
-        java.time.LocalDate now = java.time.LocalDate.now();
-        for (int i = 0; i < 2; i++) {
-            android.widget.NumberPicker wheel = (android.widget.NumberPicker) wheels.getChildAt(i);
-            wheel.setValue(i == 0 ? now.getYear() : now.getMonthValue());
-            org.robolectric.Shadows.shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, wheel.getValue());
-        }
         months.findViewById(R.id.tv_time_ok).performClick();
-        assertTrue(text(stats, R.id.tv_time), text(stats, R.id.tv_time).matches("\\d{4}-\\d+"));
+        java.time.LocalDate now = java.time.LocalDate.now();
+        assertEquals(now.getYear() + "-" + now.getMonthValue(), text(stats, R.id.tv_time));
         assertTrue(rows(stats, R.id.rv_content_list1).contains("新用户"));
     }
 
@@ -196,6 +197,9 @@ public class TeamTest extends MineTestBase {
         assertTrue(rows(team, R.id.rv_content_list).contains(java.time.LocalDate.now() + "|10000|"));
         YqKtFragment tab = open(YqKtFragment.class);
         waitFor("team", () -> text(tab, R.id.h41).equals("3"));
+        // Three friends joined today: each label stands beside its count.
+        assertEquals("今日直推 3 昨日直推 0 直推人数 3", text(tab, R.id.h51) + " " + text(tab, R.id.h61) + " "
+                + text(tab, R.id.h52) + " " + text(tab, R.id.h62) + " " + text(tab, R.id.h53) + " " + text(tab, R.id.h63));
     }
 
     @Test

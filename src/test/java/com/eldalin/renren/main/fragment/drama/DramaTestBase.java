@@ -48,7 +48,7 @@ public abstract class DramaTestBase extends AppTestBase {
         String mobile = "139" + String.format("%08d", MOBILES.incrementAndGet() % 100_000_000L);
         post("api/sms/send", new FormBody.Builder().add("mobile", mobile).add("event", "register"));
         JsonObject reg = JsonParser.parseString(post(Api.MB, new FormBody.Builder().add("mobile", mobile)
-                .add("username", "u" + mobile).add("password", "123456").add("code", "RR8888")
+                .add("username", "u" + mobile).add("password", "123456").add("code", "888888")
                 .add("smscode", server.smsCode(mobile)))).getAsJsonObject();
         assertEquals(reg.toString(), 1, reg.get("code").getAsInt());
         assertTrue(Func.setUser(post(Api.ME, new FormBody.Builder().add("account", mobile)
