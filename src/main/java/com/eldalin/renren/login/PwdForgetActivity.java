@@ -51,6 +51,8 @@ public class PwdForgetActivity extends AppCompatActivity {
 
     public String mobile_code = null;
 
+    private CountDownTimer countDownTimer;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -172,9 +174,10 @@ public class PwdForgetActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     // 处理失败的逻辑
-                    if(loadingDialog == null || !loadingDialog.isShowing()) {
+                    if(loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
+                    runOnUiThread(() -> Func.showCustomToast(PwdForgetActivity.this, "重置失败，请检查网络"));
                 }
             });
         });
@@ -186,9 +189,17 @@ public class PwdForgetActivity extends AppCompatActivity {
 
 
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Sends the reset SMS first. The 60-second countdown starts only after the server replies with
-     * a code other than 0. A network failure never starts it, so the button stays usable.
+     * a code other than 0. A network failure never starts it and makes the button usable again.
      */
     public final void startCountdown() {
         // 获取手机号码和密码的值
@@ -200,6 +211,7 @@ public class PwdForgetActivity extends AppCompatActivity {
             Toast.makeText(this, "手机号码不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
+        sendSmsCodeButton.setEnabled(false);
 
         // 构造 POST 请求体
         FormBody requestBody = new FormBody.Builder()
@@ -222,11 +234,12 @@ public class PwdForgetActivity extends AppCompatActivity {
                     // Code 0 is treated as a failed send and only shows the message.
                     if (code == 0) {
                         Func.showCustomToast(PwdForgetActivity.this, msg);
+                        sendSmsCodeButton.setEnabled(true);
                     }else {
                         Func.showCustomToast(PwdForgetActivity.this, msg);
                         // 更新按钮文本和状态
                         // 开始倒计时
-                        CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+                        countDownTimer = new CountDownTimer(60000, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 // The seconds are truncated, so 59,990 ms left shows "59".
@@ -249,9 +262,10 @@ public class PwdForgetActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 // 处理失败的逻辑
-                if(loadingDialog == null || !loadingDialog.isShowing()) {
+                if(loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
+                runOnUiThread(() -> sendSmsCodeButton.setEnabled(true));
             }
         });
 

@@ -1,6 +1,7 @@
 package com.eldalin.renren.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -47,6 +48,7 @@ public class PwdForgetActivityTest extends LoginTestBase {
         Activity reset = Robolectric.buildActivity(PwdForgetActivity.class).setup().get();
         type(reset, R.id.username, mobile);
         reset.findViewById(R.id.send_sms_code).performClick();
+        assertFalse(reset.findViewById(R.id.send_sms_code).isEnabled()); // a second tap sends nothing until the reply
         waitFor("the server's refusal", () -> "该手机号未注册".equals(toast()));
         assertTrue(reset.findViewById(R.id.send_sms_code).isEnabled());
 
