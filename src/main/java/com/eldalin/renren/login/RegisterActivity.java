@@ -72,6 +72,7 @@ public class RegisterActivity extends AppCompatActivity {
 
     public Button sendSmsCodeButton;
     public EditText sms_code;
+    private CountDownTimer countDownTimer;
 
 
     public SigmobBanner sigmobBanner;
@@ -246,6 +247,7 @@ public class RegisterActivity extends AppCompatActivity {
                     public void onFailure(Call call, IOException e) {
                         // 处理失败的逻辑
                         loadingDialog.dismiss();
+                        runOnUiThread(() -> Func.showCustomToast(RegisterActivity.this, "注册失败，请检查网络"));
                     }
                 });
             }else {
@@ -261,7 +263,8 @@ public class RegisterActivity extends AppCompatActivity {
 
 
     /**
-     * Requests the registration SMS. The countdown starts only when the reply code is not 0.
+     * Requests the registration SMS. The countdown starts only when the reply code is not 0; until
+     * the reply the button is locked.
      */
     public final void startCountdown() {
         // 获取手机号码和密码的值
@@ -273,6 +276,7 @@ public class RegisterActivity extends AppCompatActivity {
             Toast.makeText(this, "手机号码不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
+        sendSmsCodeButton.setEnabled(false);
 
         // 构造 POST 请求体
         FormBody requestBody = new FormBody.Builder()
@@ -295,11 +299,12 @@ public class RegisterActivity extends AppCompatActivity {
                     // Code 0 is treated as a failed send and only shows the message.
                     if (code == 0) {
                         Func.showCustomToast(RegisterActivity.this, msg);
+                        sendSmsCodeButton.setEnabled(true);
                     }else {
                         Func.showCustomToast(RegisterActivity.this, msg);
                         //更新按钮文本和状态
                         //开始倒计时
-                        CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+                        countDownTimer = new CountDownTimer(60000, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 // The seconds are truncated, so 59,990 ms left shows "59".
@@ -323,6 +328,7 @@ public class RegisterActivity extends AppCompatActivity {
             public void onFailure(Call call, IOException e) {
                 // 处理失败的逻辑
                 loadingDialog.dismiss();
+                runOnUiThread(() -> sendSmsCodeButton.setEnabled(true));
             }
         });
     }
@@ -394,6 +400,17 @@ public class RegisterActivity extends AppCompatActivity {
         return false;
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     //加载插屏和横幅广告
     public void bannerad() {

@@ -1,6 +1,7 @@
 package com.eldalin.renren.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,8 +39,8 @@ public class RegisterActivityTest extends LoginTestBase {
         register.findViewById(R.id.send_sms_code).performClick();
         waitFor("the SMS code", () -> server.smsCode(mobile) != null);
         TextView send = register.findViewById(R.id.send_sms_code);
-        waitFor("the countdown", () -> !send.isEnabled());
-        assertTrue(send.getText().toString().endsWith("秒后重新获取"));
+        waitFor("the countdown", () -> send.getText().toString().endsWith("秒后重新获取"));
+        assertFalse(send.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(send.isEnabled());
         assertEquals("重新发送验证码", send.getText().toString());
