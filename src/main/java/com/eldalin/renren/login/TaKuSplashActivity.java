@@ -524,6 +524,7 @@ public class TaKuSplashActivity extends AppCompatActivity {
 
     private void handleSplashTimeout() {
         if (!isPost) {
+            mainHandler.postDelayed(timeoutRunnable, SPLASH_TIMEOUT);
             return;
         }
         Log.d("SplashActivity开屏广告", "开屏广告超时，跳转到主页面");
@@ -665,7 +666,8 @@ public class TaKuSplashActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mainHandler.removeCallbacks(timeoutRunnable);
+        isInit.set(false);
+        mainHandler.removeCallbacksAndMessages(null);
 
         if (mCsjSplashAd != null && mCsjSplashAd.getMediationManager() != null) {
             mCsjSplashAd.getMediationManager().destroy();
