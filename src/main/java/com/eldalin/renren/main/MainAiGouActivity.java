@@ -241,6 +241,11 @@ public class MainAiGouActivity extends AppCompatActivity {
                 fragments.add(new YXMineBFragment());
             } else if (App.code.equals("1537")) {
                 tabTexts = new String[]{"首页", "邀请", "我的"};
+                tabIcons = new int[]{
+                        R.drawable.selector_bottom_home,
+                        R.drawable.selector_bottom_explore,
+                        R.drawable.selector_bottom_mine
+                };
                 fragments.add(new LtGroupKtFragment());
                 fragments.add(new YqKtFragment());
                 fragments.add(new YXMineFragment());
@@ -495,6 +500,8 @@ public class MainAiGouActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        mainHandler.removeCallbacksAndMessages(null);
     }
 
 
@@ -924,10 +931,16 @@ public class MainAiGouActivity extends AppCompatActivity {
                 Gson gson = new Gson();
                 // Parsing runs on the callback thread. Only the UI work below is posted to the
                 // main looper.
-                JsonObject jsonObject = gson.fromJson(result, JsonObject.class);
-                int code = jsonObject.get("code").getAsInt();
-                msg = jsonObject.get("msg").getAsString();
-                Log.i("Dong_", "onSuccess: 绑定成功:" + jsonObject);
+                int code;
+                try {
+                    JsonObject jsonObject = gson.fromJson(result, JsonObject.class);
+                    code = jsonObject.get("code").getAsInt();
+                    msg = jsonObject.get("msg").getAsString();
+                    Log.i("Dong_", "onSuccess: 绑定成功:" + jsonObject);
+                } catch (RuntimeException e) {
+                    Log.e("Dong_", "JSON解析错误: " + e.getMessage());
+                    return;
+                }
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.post(new Runnable() {
 
@@ -1183,6 +1196,10 @@ public class MainAiGouActivity extends AppCompatActivity {
      * a config object exists.
      */
     public final void setupViewModelObservers() {
+        if (configViewModel != null) {
+            configViewModel.loadConfig();
+            return;
+        }
         // 获取ConfigViewModel
         configViewModel = new ViewModelProvider(this).get(ConfigViewModel.class);
         // 观察错误消息
