@@ -278,8 +278,16 @@ public class ContentActivity extends AppCompatActivity {
     public final void openUrlInExternalBrowser(String url) {
         try {
             // 创建隐式 Intent
-            Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(url));
+            Intent intent;
+            if (url.toLowerCase().startsWith("intent:")) {
+                intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
+            } else {
+                intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(url));
+            }
             // Adds a new task, so the target app does not open inside this activity's task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
