@@ -105,6 +105,9 @@ public class FedbackListActivity extends AppCompatActivity {
         // Network callbacks may arrive off the main thread. List and view changes run on the UI
         // thread.
         runOnUiThread(() -> {
+            if (adapter == null) {
+                return;
+            }
             // Null or empty data hides the list but leaves the previous items in fedbackList.
             if (data == null || data.isEmpty()) {
                 showEmpty();
