@@ -103,11 +103,22 @@ public class SFRZActivity extends AppCompatActivity {
             public void onSuccess(String result) {
                 Log.i("TAG", "onSuccess: " + "绑定成功" + result);
                                 // Runs in the network callback. If "code" or "msg" is missing,
-                                // get() returns null and the getAs call throws.
+                                // get() returns null and the getAs call throws; that is caught and a notice is shown.
                                 Gson gson = new Gson();
-                JsonObject jsonObject = gson.fromJson(result, JsonObject.class);
-                final int codeInt = jsonObject.get("code").getAsInt();
-                msg = jsonObject.get("msg").getAsString();
+                final int codeInt;
+                try {
+                    JsonObject jsonObject = gson.fromJson(result, JsonObject.class);
+                    codeInt = jsonObject.get("code").getAsInt();
+                    msg = jsonObject.get("msg").getAsString();
+                } catch (RuntimeException e) {
+                    Utils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Func.showCustomToast(SFRZActivity.this, "认证失败，请稍后重试");
+                        }
+                    }, 0L);
+                    return;
+                }
 
 
                 // Shown after a 1000 ms delay. Code 1 refreshes user info and closes the screen;
