@@ -40,6 +40,7 @@ public class UpdateUserActivity extends AppCompatActivity {
 
     public EditText sms_code;
     public Button sendSmsCodeButton;
+    private CountDownTimer countDownTimer;
     public Button submitButton;
     public LoadingDialog loadingDialog;
     public String mobile;
@@ -111,8 +112,8 @@ public class UpdateUserActivity extends AppCompatActivity {
     }
 
     /**
-     * The button is only locked after the server accepts the send. A rejected or failed request
-     * leaves it clickable.
+     * The button is locked until the server replies. A rejected or failed request makes it
+     * clickable again.
      */
     public final void startCountdown() {
         // 获取输入的手机号码
@@ -120,6 +121,7 @@ public class UpdateUserActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(mobile)) {
             Toast.makeText(this, "手机号码不能为空", Toast.LENGTH_SHORT).show();
         } else {
+            sendSmsCodeButton.setEnabled(false);
 
             FormBody formBody = new FormBody.Builder()
                     .add("mobile", mobile)
@@ -142,11 +144,12 @@ public class UpdateUserActivity extends AppCompatActivity {
                             // countdown starts.
                             if (codeInt == 0) {
                                 Func.showCustomToast(UpdateUserActivity.this,msg);
+                                sendSmsCodeButton.setEnabled(true);
                             } else {
                                 Func.showCustomToast(UpdateUserActivity.this,msg);
                                 // 60 s countdown ticking each second. Integer division shows whole
                                 // seconds, e.g. 42,500 ms remaining reads "42秒后重新获取".
-                                new CountDownTimer(60000, 1000) {
+                                countDownTimer = new CountDownTimer(60000, 1000) {
                                     public void onTick(long millisUntilFinished) {
                                         sendSmsCodeButton.setText(millisUntilFinished / 1000 + "秒后重新获取");
                                         sendSmsCodeButton.setEnabled(false); // 禁用按钮
@@ -166,18 +169,17 @@ public class UpdateUserActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     loadingDialog.dismiss();
+                    runOnUiThread(() -> sendSmsCodeButton.setEnabled(true));
                 }
             });
         }
     }
 
     /**
-     * Shows the loading dialog, then runs the checks in order and reports only the first one that
-     * fails. The mobile number must be exactly 11 characters.
+     * Runs the checks in order and reports only the first one that fails, then shows the loading
+     * dialog. The mobile number must be exactly 11 characters.
      */
     public void bindAlipay() {
-
-        loadingDialog.show();
 
         Log.i("TAG", "bindAlipay: " + "绑定成功");
 
@@ -200,6 +202,7 @@ public class UpdateUserActivity extends AppCompatActivity {
         else if (TextUtils.isEmpty(code)) {
             Func.showCustomToast(this, "验证码不能为空");
         } else {
+            loadingDialog.show();
             String api = Api.MM;
 
             // newpassword and password2 are both sent, as the server expects each field.
@@ -244,7 +247,10 @@ public class UpdateUserActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call call, IOException e) {
 
-                    loadingDialog.dismiss();
+                    runOnUiThread(() -> {
+                        Func.showCustomToast(UpdateUserActivity.this, "网络错误,请稍后重试");
+                        loadingDialog.dismiss();
+                    });
 
                 }
             });
@@ -252,6 +258,14 @@ public class UpdateUserActivity extends AppCompatActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {

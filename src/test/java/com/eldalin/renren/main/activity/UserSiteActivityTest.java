@@ -1,6 +1,7 @@
 package com.eldalin.renren.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,6 +128,10 @@ public class UserSiteActivityTest extends UserSessionBase {
         String mobile = newUser();
         passwordScreen("pw1234", "a1", "a2").findViewById(R.id.button).performClick();
         assertEquals("两次密码不对,请重新输入", toast());
+        UpdateUserActivity noCode = (UpdateUserActivity) passwordScreen("pw1234", "newpw99", "newpw99");
+        noCode.findViewById(R.id.button).performClick();
+        assertEquals("验证码不能为空", toast());
+        assertFalse(noCode.loadingDialog.isShowing());
 
         Activity screen = passwordScreen("wrong", "newpw99", "newpw99");
         screen.findViewById(R.id.send_sms_code).performClick();
