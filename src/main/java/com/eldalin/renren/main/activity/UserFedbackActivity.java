@@ -111,6 +111,8 @@ public class UserFedbackActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 loadingDialog.dismiss();
+                new Handler(Looper.getMainLooper()).post(() ->
+                        Func.showCustomToast(UserFedbackActivity.this, "提交失败，请检查网络后重试"));
             }
         });
     }
