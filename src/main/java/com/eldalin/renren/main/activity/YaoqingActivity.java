@@ -432,7 +432,7 @@ public class YaoqingActivity extends AppCompatActivity {
                     textQrCodeImage.setVisibility(View.GONE);
                     loadingDialog.dismiss();
                 });
-            } catch (WriterException e) {
+            } catch (WriterException | RuntimeException e) {
                 runOnUiThread(() -> {
                     Toast.makeText(this, "二维码生成失败", Toast.LENGTH_SHORT).show();
                     loadingDialog.dismiss();
@@ -625,6 +625,9 @@ public class YaoqingActivity extends AppCompatActivity {
                 }
 
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+            } catch (IOException | RuntimeException e) {
+                getContentResolver().delete(uri, null, null);
+                throw e;
             }
         }
 
