@@ -1,10 +1,12 @@
 package com.eldalin.renren.main.adapter
 
 import android.content.Context
+import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
+import com.bumptech.glide.Glide
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.eldalin.renren.App
@@ -23,6 +25,7 @@ class TdGlLbAdapter : BaseQuickAdapter<TdGlLbBean, QuickViewHolder>() {
 
         // A null item leaves the row exactly as it was last bound.
         item?.let {
+            if (TextUtils.isEmpty(item.avatar)) Glide.with(holder.itemView).clear(holder.getView<ImageView>(R.id.team_img))
             OptimizedImageLoader.loadImageWithMemoryCheck(
                 context,
                 item.avatar,

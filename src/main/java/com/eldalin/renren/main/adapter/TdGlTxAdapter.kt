@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.ViewGroup
 import android.widget.ImageView
 
+import com.bumptech.glide.Glide
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.eldalin.renren.R
@@ -22,8 +23,7 @@ class TdGlTxAdapter : BaseQuickAdapter<YeGlItem, QuickViewHolder>() {
     ) {
 
         item?.let {
-            // When avatar is null or empty, no load is started and team_img keeps whatever it
-            // showed before.
+            // When avatar is null or empty, no load is started and team_img is cleared.
             if (!TextUtils.isEmpty(item.avatar)) {
 
                 OptimizedImageLoader.loadImageWithMemoryCheck(
@@ -31,6 +31,8 @@ class TdGlTxAdapter : BaseQuickAdapter<YeGlItem, QuickViewHolder>() {
                     item.avatar,
                     holder.getView(R.id.team_img)
                 )
+            } else {
+                Glide.with(holder.itemView).clear(holder.getView<ImageView>(R.id.team_img))
             }
             holder.setText(R.id.team_user_id, "ID：" + item.user_id)
                 .setText(R.id.order_sn, item.order_sn)

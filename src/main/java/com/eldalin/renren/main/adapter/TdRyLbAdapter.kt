@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
+import com.bumptech.glide.Glide
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.eldalin.renren.R
@@ -23,6 +24,7 @@ class TdRyLbAdapter  : BaseQuickAdapter<TdGlLbBean, QuickViewHolder>() {
             if (!TextUtils.isEmpty(item.msg)){
                 tip = item.msg
             }
+            if (TextUtils.isEmpty(item.avatar)) Glide.with(holder.itemView).clear(holder.getView<ImageView>(R.id.team_img))
             OptimizedImageLoader.loadImageWithMemoryCheck(context,item.avatar,holder.getView<ImageView>(R.id.team_img))
             holder.setText(R.id.jf,tip)
                 .setText(R.id.puid,item.puid)
