@@ -265,7 +265,7 @@ class DramaListKtFragment : BaseUiFragment<MineVM>() {
         val shouldReinitialize = !isInitialized ||
                 (System.currentTimeMillis() - lastInitTime > 5 * 60 * 1000) // 超过5分钟
 
-        if (shouldReinitialize && !DJXSdk.isStartSuccess()) {
+        if (shouldReinitialize && !isChecking && !DJXSdk.isStartSuccess()) {
             TTAdManagerHolder.initDJX(context)
             startCheckLoop()
         } else {
