@@ -17,6 +17,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
@@ -84,6 +85,8 @@ class LtGroupKtFragment : BaseUiFragment<MineVM>() {
     var progressTimer: CountDownTimer? = null
     private var lastKeyboardHeight = 0
     private var isKeyboardVisible = false
+    private var keyboardListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    private var keyboardRootView: View? = null
     internal var myUser: User? = null
     private var isInputActive = false
     private var isUserScrolling = false
@@ -418,7 +421,7 @@ class LtGroupKtFragment : BaseUiFragment<MineVM>() {
 
     fun setupKeyboardListener() {
         val rootView = requireView().rootView
-        rootView.viewTreeObserver.addOnGlobalLayoutListener {
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
             val rect = Rect()
             rootView.getWindowVisibleDisplayFrame(rect)
             val heightDiff = rootView.height - rect.bottom
@@ -436,6 +439,9 @@ class LtGroupKtFragment : BaseUiFragment<MineVM>() {
 
             lastKeyboardHeight = heightDiff
         }
+        keyboardListener = listener
+        keyboardRootView = rootView
+        rootView.viewTreeObserver.addOnGlobalLayoutListener(listener)
     }
 
     fun onKeyboardVisibilityChanged(visible: Boolean, keyboardHeight: Int) {
@@ -755,6 +761,7 @@ class LtGroupKtFragment : BaseUiFragment<MineVM>() {
                     ToastUtils.toastError("剩余${result}秒")
                 } else {
 
+                    isZJl = false
                     if ( Request_amount >= config_requests_amount) {
                         val user = myUser
                         val errorTimes = user?.errortimes
@@ -762,7 +769,7 @@ class LtGroupKtFragment : BaseUiFragment<MineVM>() {
                         // unblocking_times hours. A negative value means still inside the window.
                         // Example: 2 hours set and 1 hour elapsed gives a negative result.
                         val error = errorTimes?.toLong()?.times(1000)
-                        val currentTime = System.currentTimeMillis() - error!!
+                        val currentTime = System.currentTimeMillis() - (error ?: 0)
                         val lockTime = currentTime - ConfigManager.getInstance().getConfig().unblocking_times * 60 * 60 * 1000
 
                         Log.d("AdFlow","奖励流程异常$lockTime")
@@ -1060,8 +1067,8 @@ class LtGroupKtFragment : BaseUiFragment<MineVM>() {
         private fun handleInfoFlowMessage(holder: ChatViewHolder, message: ChatMessage, position: Int) {
             when (message.infoFlowAdState) {
                 ChatMessage.InfoFlowAdState.LOADED -> {
-                    // A cached view is reused only once hasInfoFlowShown is true, which
-                    // restoreAdToContainer sets. Otherwise a fresh load starts.
+                    // A cached view is reused only once hasInfoFlowShown is true, which a
+                    // successful load and restoreAdToContainer set. Otherwise a fresh load starts.
                     if (message.hasInfoFlowShown) {
                         val restored = infoFlowAdManager.restoreAdToContainer(position, holder.sp_content, message)
                         if (restored) {
@@ -1224,6 +1231,7 @@ class LtGroupKtFragment : BaseUiFragment<MineVM>() {
                         infoFlowAdManager.saveLoadedAd(adId, nativeAdInfo)
 
                         message.infoFlowAdState = ChatMessage.InfoFlowAdState.LOADED
+                        message.hasInfoFlowShown = true
                         message.infoFlowContainerWidth = container.width
                         message.infoFlowContainerHeight = container.height
                         // Any success resets the failure streak.
@@ -1515,7 +1523,7 @@ class LtGroupKtFragment : BaseUiFragment<MineVM>() {
         }
 
         /**
-         * Calls with no arguments, as in pauseDataLoading and onDestroyView, resolve to this
+         * Calls with no arguments, as in pauseDataLoading and releaseResources, resolve to this
          * overload and not to clear(position = null), because Kotlin prefers the candidate that
          * needs no default values. So loadedAds and its views are kept here, and only clear(null)
          * drops them.
@@ -1794,7 +1802,10 @@ class LtGroupKtFragment : BaseUiFragment<MineVM>() {
      */
     private val infoFlowAdManager = InfoFlowAdManager()
     override fun onDestroyView() {
-        infoFlowAdManager.clear()
+        keyboardListener?.let { keyboardRootView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        keyboardListener = null
+        keyboardRootView = null
+        infoFlowAdManager.clear(null)
         ScaleAnimatorUtil.stopAllAnimators()
         mcountdownTimer?.cancel()
         mcountdownTimer = null
