@@ -798,7 +798,7 @@ class LtGroupKtFragmentA : BaseUiFragment<MineVM>() {
     private fun releaseResources() {
         myHandler.removeCallbacksAndMessages(null)
         // 清理信息流广告资源
-        infoFlowAdManager.clear()
+        infoFlowAdManager.clear(null)
         // 清理Glide缓存
         Glide.get(requireContext()).clearMemory()
     }
