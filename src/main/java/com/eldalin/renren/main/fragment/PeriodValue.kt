@@ -37,8 +37,8 @@ internal fun LtGroupKtFragment.getPeriodValue(): String {
             return "0"
         }
         val remainingTimeMsDouble = periodTimeMsDouble - timeElapsedDouble
-        // Adds 999 ms, then divides as a Double, so 1500 ms remaining yields "2.499".
-        val roundedRemainingTimeMsDouble = (remainingTimeMsDouble + 999) / 1000.0
+        // Adds 999 ms, then divides as whole numbers, so 1500 ms remaining yields "2".
+        val roundedRemainingTimeMsDouble = (remainingTimeMsDouble.toLong() + 999) / 1000
         Log.d(
             "",
             "\u672c\u5730\u8bb0\u5f55\u65f6\u95f4\u95f4\u9694=$roundedRemainingTimeMsDouble\u79d2, \u5df2\u8fc7\u53bb=${timeElapsed / 1000}\u79d2, \u603b\u95f4\u9694=${periodTimeMsDouble / 1000.0}\u79d2"
