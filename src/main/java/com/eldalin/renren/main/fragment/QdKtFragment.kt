@@ -674,6 +674,7 @@ class QdKtFragment :
      */
     private  fun showLQTime( countdownTime: Long, adContainer: Button?) {
     if (adContainer == null) return
+    mcountdownTimer?.let { it.cancel(); it.onFinish() }
 
     // 启动淡入动画
     adContainer.alpha = 0f
@@ -704,6 +705,12 @@ class QdKtFragment :
     }.start()
 
 }
+
+    override fun onDestroyView() {
+        mcountdownTimer?.cancel()
+        mcountdownTimer = null
+        super.onDestroyView()
+    }
 
     override fun onLowMemory() {
         super.onLowMemory()
