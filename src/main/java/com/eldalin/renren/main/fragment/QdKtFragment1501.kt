@@ -596,6 +596,7 @@ class QdKtFragment1501 : BaseUiFragment<MineVM>() {
      */
     fun showLQTime(countdownTime: Long, adContainer: Button?) {
         adContainer ?: return
+        mcountdownTimer?.let { it.cancel(); it.onFinish() }
 
         adContainer.alpha = 0f
 
@@ -627,6 +628,12 @@ class QdKtFragment1501 : BaseUiFragment<MineVM>() {
                 }
             }
         }.start()
+    }
+
+    override fun onDestroyView() {
+        mcountdownTimer?.cancel()
+        mcountdownTimer = null
+        super.onDestroyView()
     }
 
     override fun onLowMemory() {
