@@ -24,15 +24,15 @@ fun showAdRewardDialog(owner: LtGroupKtFragmentA, msg: String, url: String) {
             // Once the request count reaches the configured amount, the user is blocked until
             // unblocking_times hours after errortimes. errortimes is in seconds, hence the ×1000.
             // For example, 2 hours gives 7,200,000 ms.
+            owner.isZJl = false
             if (owner.Request_amount >= owner.config_requests_amount) {
                 val user = owner.myUser
                 val errortimes = user?.errortimes?.toLong()?.times(1000)
-                val offTime = System.currentTimeMillis() - errortimes!! -
-                    (ConfigManager.getInstance().config.unblocking_times * 60 * 60 * 1000)
+                val offTime = errortimes?.let { System.currentTimeMillis() - it -
+                    (ConfigManager.getInstance().config.unblocking_times * 60 * 60 * 1000) }
                 Log.d("AdFlow", "奖励流程异常" + offTime)
-                // A negative offTime means that window has not passed yet. isZJl is only set to
-                // true here, never cleared.
-                if (offTime < 0) {
+                // A negative offTime means that window has not passed yet.
+                if (offTime != null && offTime < 0) {
                     owner.isZJl = true
                 }
             }
