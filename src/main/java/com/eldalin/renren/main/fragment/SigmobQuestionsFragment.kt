@@ -116,7 +116,7 @@ class SigmobQuestionsFragment : BaseUiFragment<MineVM>() {
             } else {
                 View.VISIBLE
             }
-            it.gotoTx.visibility = if (StringsUtils.getTxShow()) {
+            it.gotoTx.visibility = if (App.code != "2" && StringsUtils.getTxShow()) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -337,19 +337,19 @@ class SigmobQuestionsFragment : BaseUiFragment<MineVM>() {
         if (TextUtils.isEmpty(UserManager.getInstance().user.adtimeday)){
             future.complete("0")    //未观看广告
         }else{
-            // lastClickTime is shared with the click debounce in Countdown. After this line it
-            // holds the last ad time in ms, not the click time.
-            lastClickTime = UserManager.getInstance().user.adtimeday.toLong() * 1000L
+            // lastAdTime holds the last ad time in ms, kept apart from the click debounce in
+            // Countdown.
+            val lastAdTime = UserManager.getInstance().user.adtimeday.toLong() * 1000L
             // periodtime is in minutes, converted to ms.
             CLICK_INTERVAL =   (ConfigManager.getInstance().config.periodtime * 60 * 1000).toLong()
             Log.d("看广告流程10= ","最后广告时间="+UserManager.getInstance().user.adtimeday)
             val currentTime = System.currentTimeMillis()
             //观看广告是否超过
-            if (currentTime - lastClickTime < CLICK_INTERVAL)
+            if (currentTime - lastAdTime < CLICK_INTERVAL)
             {
                 // Remaining seconds, with each term truncated separately. With periodtime 5 the
                 // interval is 300000 ms, and 70.9 s after the last ad this gives 300 - 70 = 230.
-                future.complete(((CLICK_INTERVAL/1000L) - (currentTime - lastClickTime)/1000L).toString())
+                future.complete(((CLICK_INTERVAL/1000L) - (currentTime - lastAdTime)/1000L).toString())
 
             }else{
                 future.complete("0")        //时间已结束
