@@ -372,17 +372,16 @@ class SigmobQuestionsFragmentA : BaseUiFragment<MineVM>() {
         if (TextUtils.isEmpty(UserManager.getInstance().getUser().adtimeday)) {
             future.complete("0")
         } else {
-            // adtimeday is in seconds and is converted to ms here. This also overwrites
-            // lastClickTime, which the click throttle in Countdown compares against on the next
-            // tap.
-            lastClickTime = UserManager.getInstance().getUser().adtimeday.toLong() * 1000
+            // adtimeday is in seconds and is converted to ms here, kept apart from the click
+            // throttle in Countdown.
+            val lastAdTime = UserManager.getInstance().getUser().adtimeday.toLong() * 1000
             // Config periodtime is in minutes, so 5 becomes 5 * 60 * 1000 = 300000 ms.
             CLICK_INTERVAL = (ConfigManager.getInstance().getConfig().periodtime * 60 * 1000).toLong()
             Log.d(
                 "看广告流程10= ",
                 "最后广告时间=" + UserManager.getInstance().getUser().adtimeday
             )
-            val len = System.currentTimeMillis() - lastClickTime
+            val len = System.currentTimeMillis() - lastAdTime
             if (len < CLICK_INTERVAL) {
                 // Remaining seconds, with elapsed time truncated to whole seconds. Example:
                 // periodtime 5 gives 300000 ms; 120500 ms elapsed leaves 300 - 120 = "180".
@@ -433,7 +432,7 @@ class SigmobQuestionsFragmentA : BaseUiFragment<MineVM>() {
         }
 
         // 检查登录状态
-        if (myUser?.user_id == 0) {
+        if ((myUser?.user_id ?: UserManager.getInstance().getUser().user_id) == 0) {
             Func.showCustomToast(activity, "请先登录")
             startActivity(Intent(activity, YXLoginActivity::class.java))
             requireActivity().finish()
@@ -491,8 +490,8 @@ class SigmobQuestionsFragmentA : BaseUiFragment<MineVM>() {
     fun initJlDialog() {
         // Reuse path: an existing dialog only gets its forecast text updated and no new one is
         // built.
-        if( hbDialog!= null && myUser?.forecast_gold != null) {
-            myUser!!.forecast_gold?.takeIf {
+        if( hbDialog!= null) {
+            myUser?.forecast_gold?.takeIf {
                 it.isNotEmpty() && it != "0" && ConfigManager.getInstance()
                     .getConfig().switch_forecast == 1
             }?.let { forecastGold ->
