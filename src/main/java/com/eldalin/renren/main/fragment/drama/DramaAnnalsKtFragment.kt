@@ -75,6 +75,7 @@ class DramaAnnalsKtFragment: BaseUiFragment<MineVM>() {
         }
         // Drops the loaded rows with the view so they are not shown twice next time.
         myConList.clear()
+        page = 1
     }
 
 
@@ -118,6 +119,7 @@ class DramaAnnalsKtFragment: BaseUiFragment<MineVM>() {
                     val view = layoutManager!!.findViewByPosition(layoutManager.itemCount - 1 - verticalRvVisibleItemCount)
                     if (view != null && canPage) {
                         //加载下一页数据
+                        canPage = false
                             page++
                         vm.getDramaHistory(page, limit)
                     }
