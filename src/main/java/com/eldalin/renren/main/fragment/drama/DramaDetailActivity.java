@@ -274,6 +274,7 @@ public class DramaDetailActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         Api.dividends = "0";
+        loadingDialog = null;
         // The widget only exists if the SDK had started when the activity was created
         if (dpWidget != null) {
             dpWidget.destroy();
