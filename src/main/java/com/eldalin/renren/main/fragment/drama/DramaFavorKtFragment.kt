@@ -81,6 +81,7 @@ class DramaFavorKtFragment : BaseUiFragment<MineVM>() {
         }
         // Cleared with the view so a recreated view starts from an empty list.
         myConList?.clear()
+        page = 1
     }
 
     override fun getLayoutResId(): Int {
@@ -105,6 +106,7 @@ class DramaFavorKtFragment : BaseUiFragment<MineVM>() {
                             layoutManager.itemCount - 1 - verticalRvVisibleItemCount
                         ) != null && canPage
                     ) {
+                        canPage = false
                         page++
                         vm.getFavorList(page, limit)
                     }
