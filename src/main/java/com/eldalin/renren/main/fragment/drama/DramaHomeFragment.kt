@@ -258,8 +258,8 @@ class DramaHomeFragment : BaseUiFragment<MineVM>() {
 
     override fun onDestroyView() {
         saveState(Bundle())
-        vb?.viewPager?.adapter = null
         mFragmentPagerAdapter = null
+        vb?.viewPager?.adapter = null
         super.onDestroyView()
         if (StringsUtils.isNotNull(view)) {
             UIUtils.removeFromParent(view)
@@ -273,7 +273,7 @@ class DramaHomeFragment : BaseUiFragment<MineVM>() {
             // If the adapter is cleared while titles are present, the stored adapter is attached
             // again.
             addOnAdapterChangeListener { _, _, _ ->
-                if (adapter == null && titleList.isNotEmpty()) {
+                if (adapter == null && titleList.isNotEmpty() && mFragmentPagerAdapter != null) {
                     adapter = mFragmentPagerAdapter
                 }
             }
