@@ -17,6 +17,10 @@ import java.util.concurrent.Executors
  */
 class DramaListVM(app: Application) : BaseListViewModel<DJXDrama>(app) {
 
+    private companion object {
+        val requestExecutor = Executors.newSingleThreadExecutor()
+    }
+
     var type = "0"
     /**
      * Used both as the request size and as the threshold below which a page counts as the last.
@@ -35,7 +39,7 @@ class DramaListVM(app: Application) : BaseListViewModel<DJXDrama>(app) {
 
     fun requestAllDramaByRecommend() {
 
-        Executors.newSingleThreadExecutor().execute {
+        requestExecutor.execute {
             // If the SDK has not started, neither loadListSucceed nor loadListFailed runs. The
             // fragment calls refreshData once start succeeds.
             if (DJXSdk.isStartSuccess()) {
@@ -106,7 +110,7 @@ class DramaListVM(app: Application) : BaseListViewModel<DJXDrama>(app) {
     }
 
     fun requestTypeAllDramaByRecommend() {
-        Executors.newSingleThreadExecutor().execute {
+        requestExecutor.execute {
             // As in the recommend path, nothing is reported when the SDK has not started.
             if (DJXSdk.isStartSuccess()) {
                 launch(
