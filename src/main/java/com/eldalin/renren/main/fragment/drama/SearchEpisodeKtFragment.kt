@@ -169,6 +169,7 @@ class SearchEpisodeKtFragment : BaseUiFragment<MineVM>() {
                         if (layoutManager!!.findViewByPosition(layoutManager.itemCount - 1 - verticalRvVisibleItemCount) != null) {
                             //最后一个可见view的位置跟可见的item数（每页）的和如果大于等于这个总个数说明到了底部
                             if (canPage) {
+                                canPage = false
                                 page += 1
                                 vm.searchDrama(searchName, page, limit)
                             }
