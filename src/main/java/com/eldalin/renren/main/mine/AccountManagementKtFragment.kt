@@ -176,6 +176,9 @@ class AccountManagementKtFragment : BaseUiFragment<MineVM?>(), WXCallback {
     override fun onDestroyView() {
         // Releases the ad resources before the view is removed and the superclass tears it down.
         SigmobAdManage.getInstance().releaseAdResource()
+        if (WXEntryActivity.callback === this) {
+            WXEntryActivity.callback = null
+        }
         if (StringsUtils.isNotNull(view)) {
             UIUtils.removeFromParent(view)
         }
