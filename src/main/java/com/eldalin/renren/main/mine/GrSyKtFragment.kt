@@ -106,13 +106,14 @@ class GrSyKtFragment : BaseUiFragment<MineVM>(), CustomAdapterCallback {
 
     override fun onResume() {
         super.onResume()
-        // Only the withdrawal list is emptied on return; page goes back to 1 but no request is
-        // made here.
+        // Only the withdrawal list is emptied on return; page goes back to 1 and it is requested
+        // again.
         if (teamType == 1) {
             myConList.clear()
             page = 1
             canPage = true
             conAdapter.notifyDataSetChanged()
+            vm.getUseWiDr(limit, page)
             XLogUtils.d("刷新提取数据")
         }
     }
@@ -148,9 +149,11 @@ class GrSyKtFragment : BaseUiFragment<MineVM>(), CustomAdapterCallback {
                 }
             }
         }
+        typeList.clear()
         typeList.add("收入")
         typeList.add("提取")
         titleAdapter.submitList(typeList)
+        typeBList.clear()
         typeBList.add("个人${App.getSu()}${App.getYi()}")
         typeBList.add("团队${App.getSu()}${App.getYi()}")
         typeBList.add("推广${App.getJg()}${App.getLi()}")
@@ -170,9 +173,9 @@ class GrSyKtFragment : BaseUiFragment<MineVM>(), CustomAdapterCallback {
                 canPage = true
                 it.tvTxA.setText(bean.tolmoney)
                 if (bean.list == null || bean.list.data.isNullOrEmpty()) {
-                    SyKtFragment.canPage = false
+                    canPage = false
                 } else {
-                    SyKtFragment.canPage = true
+                    canPage = true
                     val data = bean.list.data
                     if (data != null) {
                         // Each page is appended to myConList and the whole list is resubmitted.
@@ -245,7 +248,8 @@ class GrSyKtFragment : BaseUiFragment<MineVM>(), CustomAdapterCallback {
                             ) != null && canPage
                         ) {
                             // page is raised before the request, so the call asks for the next
-                            // page.
+                            // page; paging waits for the response before it can trigger again.
+                            canPage = false
                             page++
                             when (teamType) {
                                 1 -> vm.getUseWiDr(limit, page)
