@@ -77,14 +77,14 @@ class HelpKtFragment : BaseUiFragment<MineVM>() {
                 // paging back on.
                 if (t.data.size == 0) {
                     canPage = false
-                    it.noRecord.visibility=View.VISIBLE
+                    it.noRecord.visibility = if (log.isEmpty()) View.VISIBLE else View.GONE
                 } else {
                     canPage = true
                     it.noRecord.visibility=View.GONE
                     // Pages accumulate in log, and the whole accumulated list is submitted to the
                     // adapter.
                     log.addAll(t.data)
-                    changeAdapter.submitList(log)
+                    changeAdapter.submitList(log.toList())
 
                 }
             }
@@ -121,6 +121,7 @@ class HelpKtFragment : BaseUiFragment<MineVM>() {
                             // Skipped after an empty page, so scrolling past the end sends no more
                             // requests.
                             if (canPage){
+                                canPage = false
                                 page++
                                 vm.helpList(limit, page)
                             }
