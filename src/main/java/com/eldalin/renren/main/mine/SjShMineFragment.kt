@@ -244,6 +244,8 @@ class SjShMineFragment : BaseUiFragment<MineVM>() {
                 // 只有puid不为0时才显示
                 if (user.puid != 0) {
                     vb.userPuid.visibility = View.VISIBLE
+                } else {
+                    vb.userPuid.visibility = View.GONE
                 }
 
                 if (!TextUtils.isEmpty(user.identity_name)) {
@@ -265,7 +267,7 @@ class SjShMineFragment : BaseUiFragment<MineVM>() {
 
                 // 延迟加载头像
                 vb.root.postDelayed({
-                    vb.userIcon.loadWithGlide(requireContext(), user.avatar)
+                    context?.let { vb.userIcon.loadWithGlide(it, user.avatar) }
                 }, 100)
             }
         } catch (e: Exception) {
@@ -280,6 +282,11 @@ class SjShMineFragment : BaseUiFragment<MineVM>() {
             vb?.apply {
                 userName.text = getString(R.string.mine_account_default)
                 userId.text = "UID:"
+                userPuid.visibility = View.GONE
+                userVip.text = "普通"
+                userJfNum.text = 0.toFormattedString()
+                xjText.text = ""
+                userIcon.setImageDrawable(null)
             }
         } catch (e: Exception) {
             android.util.Log.e("AdError", "广告加载失败: ${e.message}")
