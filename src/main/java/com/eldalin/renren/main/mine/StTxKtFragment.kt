@@ -164,7 +164,7 @@ class StTxKtFragment : BaseUiFragment<MineVM>() {
                 Func.showCustomToast(requireActivity(), "请先绑定支付宝,2秒后跳转")
                 val handler = Handler(Looper.getMainLooper())
                 handler.postDelayed({
-                    Func.goToActivity(requireActivity(), ZfGlActivity::class.java, false)
+                    activity?.let { act -> Func.goToActivity(act, ZfGlActivity::class.java, false) }
                 }, 2000)
             } else {
                 Func.showCustomToast(requireActivity(), tx?.msg)
