@@ -85,12 +85,12 @@ class StYeGlKtFragment : BaseUiFragment<MineVM>() {
             vb?.let { _vb->
                 if(it.size == 0){
                     canPage = false
-                    _vb.noRecord.visibility = View.VISIBLE
+                    if (log.isEmpty()) _vb.noRecord.visibility = View.VISIBLE
                 }else{
                     canPage = true
                     _vb.noRecord.visibility = View.GONE
                     log.addAll(it)
-                    changeAdapter.submitList(log)
+                    changeAdapter.submitList(log.toList())
                 }
             }
 
@@ -129,6 +129,7 @@ class StYeGlKtFragment : BaseUiFragment<MineVM>() {
                     if (view != null && canPage) {
                         // 滑到列表底部
 
+                        canPage = false
                         page++
 
                         vm.StWithraLstList(limit,page)
