@@ -208,7 +208,7 @@ class StatisticsKtFragment : BaseUiFragment<MineVM>(), CustomAdapterCallback {
         }
 
         // The first team list request is made only under this flag. It uses the current month,
-        // with page and userid as they were left.
+        // the first page and no userid filter.
         if (StringsUtils.get1471MainShow()) {
             vb?.let {
                 val myTextWatcher = MyTextWatcher(it.searchLayout, context);
@@ -216,6 +216,8 @@ class StatisticsKtFragment : BaseUiFragment<MineVM>(), CustomAdapterCallback {
                 myTextWatcher.setCallback(this);
                 it.llContainer.visibility = View.VISIBLE;
                 time = formattedYearMonth
+                page = 1
+                userid = ""
                 vm.getTeamListCon(time, limit, page, userid)
                 it.tvTime.text = time
             }
@@ -255,8 +257,8 @@ class StatisticsKtFragment : BaseUiFragment<MineVM>(), CustomAdapterCallback {
         var verticalRvVisibleItemCount = 0 // 纵向RecyclerView可见 item 的个数
         /**
          * Paging and filter state is held in the companion. It is shared by every instance and
-         * outlives the fragment, so a reopened screen starts from the previous page, time and
-         * userid.
+         * outlives the fragment, so page and userid are reset before a reopened screen's first
+         * load.
          */
         var page: Int = 1;
         /**
@@ -323,6 +325,7 @@ class StatisticsKtFragment : BaseUiFragment<MineVM>(), CustomAdapterCallback {
                         // 当向下滑动到倒数第可见个数个 item 时触发数据请求
                         if (layoutManager!!.findViewByPosition(layoutManager.itemCount - 1 - verticalRvVisibleItemCount) != null) {
                             if (canPage) {
+                                canPage = false;
                                 page = page+1;
                                 XLogUtils.d("滑动 $page");
                                 vm.getTeamListCon(time, limit, page, userid);
