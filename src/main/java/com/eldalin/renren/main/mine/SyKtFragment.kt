@@ -55,6 +55,7 @@ class SyKtFragment : BaseUiFragment<MineVM>(), CustomAdapterCallback {
     override fun getLayoutResId(): Int = R.layout.activity_statistics_sy
 
     override fun onInitView(savedInstanceState: Bundle?) {
+        page = 1
         vb?.apply {
             Func.backIcon(requireActivity())
             rvContentList.layoutManager = LinearLayoutManager(requireContext())
@@ -115,7 +116,7 @@ class SyKtFragment : BaseUiFragment<MineVM>(), CustomAdapterCallback {
                         canPage = false
                     } else {
                         canPage = true
-                        it.list.data?.let {
+                        it.list?.data?.let {
                             myConList.addAll(it)
                         }
                         conAdapter.setTextString(it.text2, it.text3, it.text4)
