@@ -36,6 +36,7 @@ class SyTdKtFragment : BaseUiFragment<MineVM>(), CustomAdapterCallback {
     }
 
     override fun onInitView(savedInstanceState: Bundle?) {
+        page = 1
         vb?.apply {
             Func.backIcon(requireActivity())
 
