@@ -199,7 +199,7 @@ class TxKtFragment : BaseUiFragment<MineVM>() {
                 Func.showCustomToast(requireActivity(), "请先绑定支付宝,2秒后跳转")
                 val handler = Handler(Looper.getMainLooper())
                 handler.postDelayed({
-                    Func.goToActivity(requireActivity(), ZfGlActivity::class.java, false)
+                    activity?.let { Func.goToActivity(it, ZfGlActivity::class.java, false) }
                 }, 2000)
                 return@observe
             }
@@ -231,8 +231,8 @@ class TxKtFragment : BaseUiFragment<MineVM>() {
             Func.goToActivity(requireActivity(), SFRZActivity::class.java, false)
             return
         }
-        // "2" is the default method. Any withmeth other than "0" becomes selectType as-is and is
-        // sent unchanged if no radio is tapped; only exactly "1" preselects radioButton1.
+        // "2" is the default method. A withmeth other than "0" preselects "2" when it lists it,
+        // else "1" when it lists that; radioButton1 is checked only for "1".
         var selectType = "2"
         val dialog: Dialog =
             Dialog(requireContext())
@@ -266,7 +266,7 @@ class TxKtFragment : BaseUiFragment<MineVM>() {
             } else {
                 ll_zfb_view.visibility = if (withmeth.contains("2")) View.VISIBLE else View.GONE
                 weixin_view.visibility = if (withmeth.contains("1")) View.VISIBLE else View.GONE
-                selectType = withmeth
+                selectType = if (withmeth.contains("2")) "2" else if (withmeth.contains("1")) "1" else withmeth
             }
 
             if (selectType == "1") {
@@ -310,6 +310,12 @@ class TxKtFragment : BaseUiFragment<MineVM>() {
             }
         }
 
+        dialog.setOnDismissListener {
+            if (this.dialog === dialog) {
+                mcountdownTimer?.cancel()
+                mcountdownTimer = null
+            }
+        }
         dialog.show()
         this.dialog = dialog
     }
@@ -360,6 +366,10 @@ class TxKtFragment : BaseUiFragment<MineVM>() {
             myDialog?.dismiss()
         }
         myDialog = null
+        dialog?.dismiss()
+        dialog = null
+        mcountdownTimer?.cancel()
+        mcountdownTimer = null
         // The selection is cleared so a rebuilt view requires picking an amount again.
         checkChangeBtn=null
         // The announcement WebView is stopped and destroyed with the view so it does not outlive

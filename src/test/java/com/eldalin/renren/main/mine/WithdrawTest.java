@@ -157,6 +157,26 @@ public class WithdrawTest extends MineTestBase {
         assertEquals(10000, serverUser().get("mongod").getAsInt());
     }
 
+    /** With both methods offered, the preselected Alipay is what an untouched dialog checks and asks for. */
+    @Test
+    public void bothMethodsOfferedStartFromAlipay() throws Exception {
+        com.google.gson.JsonElement old = server.config("withmeth", "12");
+        try {
+            loadConfig();
+            inviteThree();
+            userinfoPauseOver();
+            com.eldalin.renren.net.curl.Api.userinfo();
+            TxKtFragment tx = open(TxKtFragment.class);
+            waitFor("balance", () -> text(tx, R.id.tx_num).startsWith("余额收益：1"));
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            chooseAmount(tx, 0).findViewById(R.id.button_ok).performClick();
+            assertEquals(ZfGlActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.config("withmeth", old);
+            loadConfig();
+        }
+    }
+
     @Test
     public void bindsWeChatWithdrawsToItAndConfirmsTheReceipt() throws Exception {
         AccountManagementKtFragment accounts = open(AccountManagementKtFragment.class);
