@@ -259,6 +259,7 @@ class WdTdKtFragment : BaseUiFragment<MineVM>(), CustomAdapterCallback {
                             if (canPage) {
                                 // The page number goes up before the request is made, so the
                                 // request asks for the next page.
+                                canPage = false
                                 page++
                                 vm.getTeamCon(teamType, limit, page, ids)
                             }
