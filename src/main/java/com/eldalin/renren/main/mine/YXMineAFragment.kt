@@ -141,10 +141,10 @@ class YXMineAFragment : BaseUiFragment<MineVM>() {
                 }else{
                     userPuid.setText("上级ID: " + user.puid)
                 }
-                // Visibility is only ever set to VISIBLE here, so when puid is 0 the label keeps
-                // the visibility it has in the layout.
                 if (user.puid != 0) {
                     userPuid.visibility = View.VISIBLE
+                } else {
+                    userPuid.visibility = View.GONE
                 }
                 if (!TextUtils.isEmpty(user.identity_name)) {
                     userVip.text = user.identity_name
@@ -170,6 +170,11 @@ class YXMineAFragment : BaseUiFragment<MineVM>() {
             vb?.apply {
                 userName.setText(getString(R.string.mine_account_default))
                 userId.setText("UID:")
+                userPuid.visibility = View.GONE
+                userVip.text = "普通"
+                userJfNum.text = 0.toFormattedString()
+                xjText.text = ""
+                userIcon.setImageDrawable(null)
             }
         } catch (e: Exception) {
             Log.e("AdError", "广告加载失败: ${e.message}")
