@@ -343,10 +343,10 @@ class YXMineBFragment(): BaseUiFragment<MineVM>(){
                 }else {
                     userPuid.text ="上级ID: ${userData.puid}"
                 }
-                // This only ever makes the field visible. A puid of 0 leaves whatever visibility
-                // the layout gave it.
                 if (userData.puid !=0) {
                     userPuid.visibility = View.VISIBLE
+                } else {
+                    userPuid.visibility = View.GONE
                 }
                 // 更新等级
                 if (!TextUtils.isEmpty(userData.identity_name)){
@@ -370,7 +370,7 @@ class YXMineBFragment(): BaseUiFragment<MineVM>(){
                 
                 // 延迟单独处理头像加载，避免影响其他信息展示
                 root.postDelayed({
-                    userIcon.loadWithGlide(requireContext(), userData.avatar)
+                    context?.let { ctx -> userIcon.loadWithGlide(ctx, userData.avatar) }
                 }, 100)
             }
         } catch (e: Exception) {
@@ -389,6 +389,11 @@ class YXMineBFragment(): BaseUiFragment<MineVM>(){
                 userName.text = accountDefaultText
                 // The UID label is left without a number for a logged-out user.
                 userId.text = "UID:"
+                userPuid.visibility = View.GONE
+                userVip.text = "普通"
+                userGoldNum.text = 0.toFormattedString()
+                xjText.text = ""
+                userIcon.setImageDrawable(null)
             }
         } catch (e: Exception) {
             // 捕获所有异常，确保不会导致应用崩溃
