@@ -431,10 +431,10 @@ class YXMineFragment : BaseUiFragment<MineVM>() {
                 }else{
                     userPuid.text = "上级ID: ${user.puid}"
                 }
-                // A puid of 0 leaves the label with the visibility set in the layout; it is never
-                // hidden here.
                 if (user.puid!=0){
                     userPuid.visibility=View.VISIBLE
+                }else{
+                    userPuid.visibility=View.GONE
                 }
 
                 if (!TextUtils.isEmpty(user.identity_name)){
@@ -462,11 +462,17 @@ class YXMineFragment : BaseUiFragment<MineVM>() {
     }
 
     fun showDefaultUserInfo() {
+        myUser = null
         // 添加安全检查，避免空指针异常
         try {
             vb?.apply {
                 userName.text = getString(R.string.mine_account_default)
                 userId.text = "UID:"
+                userPuid.visibility = View.GONE
+                userVip.text = "普通"
+                userJfNum.text = 0.toFormattedString()
+                xjText.text = ""
+                userIcon.setImageDrawable(null)
             }
         } catch (e: Exception) {
             // 记录错误，但不崩溃应用
