@@ -68,12 +68,12 @@ class YeGlKtFragment : BaseUiFragment<MineVM>() {
                 if (lst.size == 0) {
                     // An empty result stops further page requests until a non-empty one arrives.
                     canPage = false
-                    vb.noRecord.visibility = View.VISIBLE
+                    vb.noRecord.visibility = if (log.isEmpty()) View.VISIBLE else View.GONE
                 } else {
                     canPage = true
                     vb.noRecord.visibility = View.GONE
                     log.addAll(lst)
-                    changeAdapter.submitList(log)
+                    changeAdapter.submitList(log.toList())
                 }
 
             }
@@ -127,6 +127,7 @@ class YeGlKtFragment : BaseUiFragment<MineVM>() {
                         if (lastVisibleItemView != null) {
                             //因为最后一个item的位置就是总数-1（position的特点），所以需要减去真实见底时所占的下标位置个数，可以减3个或5个下标，看布局
                             if (canPage) {
+                                canPage = false
                                 page++
                                 vm.WithraLstList(limit,page)
                             }
