@@ -122,6 +122,7 @@ class YeGlMxKtFragment : BaseUiFragment<MineVM>() {
                             // the isPostScrolling flag is clear. Each drag or fling that reaches
                             // this point asks for another page.
                             if (canPage && !isPostScrolling) {
+                                isPostScrolling = true
                                 Utils.runOnUiThread(kotlinx.coroutines.Runnable {
                                     page++
                                     vm.getRankJfLog(teamType, limit, page)
@@ -173,6 +174,7 @@ class YeGlMxKtFragment : BaseUiFragment<MineVM>() {
             }
         }
         vm.rankJfLogData.observe(viewLifecycleOwner) { bean ->
+            isPostScrolling = false
             vb?.let {
                 // A null response stops paging and shows the empty view, but leaves the rows
                 // already shown in place.
