@@ -153,6 +153,7 @@ class YeGlMxKtFragmentA : BaseUiFragment<MineVM>() {
                         // Loads the next page only while canPage holds; the page number is
                         // advanced before the request is made.
                         if (canPage && !isPostScrolling) {
+                            isPostScrolling = true
                             Utils.runOnUiThread({
                                 page = page + 1
                                 vm.getRankJfLog(teamType, limit, page)
@@ -185,6 +186,7 @@ class YeGlMxKtFragmentA : BaseUiFragment<MineVM>() {
         })
 
         vm.rankJfLogData.observe(viewLifecycleOwner, Observer {
+            isPostScrolling = false
             vb?.run {
                 if (it == null) {
                     // A null response stops paging and shows the empty-record view, and the page
