@@ -205,6 +205,7 @@ class YqKtFragment : BaseUiFragment<MineVM>(), CustomAdapterCallback {
                     if (amount > 0) {
                         ToastUtils.toastError("剩余"+amount+"秒")
                     } else {
+                        isZJl = false
                         if (Request_amount >= config_requests_amount) {
                             val errortimesString = myUser?.errortimes
                             val errortimes =
@@ -219,17 +220,17 @@ class YqKtFragment : BaseUiFragment<MineVM>(), CustomAdapterCallback {
                             val failBulletTime =( ConfigManager.getInstance().config.unblocking_times*60*60*1000)
                             // Negative means the current time is still inside errortimes plus the
                             // unblocking window. For example, unblocking_times 2 gives 7,200,000
-                            // ms. If myUser or errortimes is null, the !! throws, the catch below
-                            // only logs it, and no ad starts.
-                            val timeRemaining = currentTime - errortimes!! - failBulletTime
+                            // ms. If myUser or errortimes is null, there is no penalty window and
+                            // the ad flow continues.
+                            val timeRemaining = if (errortimes != null) currentTime - errortimes - failBulletTime else 0L
 
                             // 记录日志便于调试
                             Log.d("AdFlow", "奖励流程异常${timeRemaining}")
 
                             // 如果差值小于0，表示仍在惩罚期内
                             if (timeRemaining <0) {
-                                // isZJl is only ever set to true in this class. Once set, every
-                                // later call returns early for the life of this fragment instance.
+                                // isZJl is cleared at the start of each attempt, so only a call
+                                // inside the penalty window returns early.
                                 isZJl = true
                             }
                         }
