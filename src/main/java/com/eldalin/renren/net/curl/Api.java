@@ -670,14 +670,32 @@ public class Api {
                                 ToastUtils.INSTANCE.toastNormal("积分不足,请切换广告解锁");
                             }
                         });
+                    } else {
+                        Utils.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (callback != null) {
+                                    callback.onRewardVerify(new DJXRewardAdResult(false, new HashMap<>()));
+                                }
+                                ToastUtils.INSTANCE.toastNormal("解锁失败,请稍后重试");
+                            }
+                        });
                     }
                 }
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
-                // A network failure shows a toast only. The unlock callback is never invoked.
+                // A network failure shows a toast and reports a failed unlock to the callback.
                 ToastUtils.INSTANCE.toastNormal("系统繁忙");
+                if (callback != null) {
+                    Utils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onRewardVerify(new DJXRewardAdResult(false, new HashMap<>()));
+                        }
+                    });
+                }
             }
         });
     }
