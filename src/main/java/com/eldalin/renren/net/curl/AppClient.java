@@ -66,6 +66,8 @@ public class AppClient {
                     System.out.println("Msg: " + msg);
                     System.out.println("DataMsg: " + dataMsg);
                     System.out.println("DataDat: " + dataDat);
+                } else {
+                    response.close();
                 }
 
             }
@@ -185,6 +187,8 @@ public class AppClient {
                 if (response.isSuccessful()) {
                     String responseText = response.body().string();
                     callback.onSuccess(responseText);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -208,6 +212,8 @@ public class AppClient {
                 if (response.isSuccessful()) {
                     String responseText = response.body().string();
                     callback.onSuccess(responseText);
+                } else {
+                    response.close();
                 }
             }
         });
