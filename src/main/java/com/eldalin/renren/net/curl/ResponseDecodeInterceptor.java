@@ -5,6 +5,7 @@ import android.os.Build;
 import androidx.annotation.RequiresApi;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.BufferedReader;
@@ -89,6 +90,18 @@ public class ResponseDecodeInterceptor implements Interceptor {
                 if (isValidJson(decodedBody)) {
                     return buildNewResponse(response, decodedBody);
                 }
+            }
+        } catch (Exception e) {
+            // 继续尝试下一种方式
+        }
+
+        try {
+            // 原始内容已是JSON对象或数组时，原样返回
+            JsonElement plain = new Gson().fromJson(new String(bodyBytes, "UTF-8"), JsonElement.class);
+            if (plain != null && (plain.isJsonObject() || plain.isJsonArray())) {
+                return response.newBuilder()
+                        .body(ResponseBody.create(bodyBytes, response.body().contentType()))
+                        .build();
             }
         } catch (Exception e) {
             // 继续尝试下一种方式
