@@ -424,6 +424,7 @@ public class Func {
         UserManagerVM.INSTANCE.logout();
 
         TokenManager.getInstance().setToken("");
+        if (context == null) return;
         SharedPreferences sharedPreferences = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.remove("token");
