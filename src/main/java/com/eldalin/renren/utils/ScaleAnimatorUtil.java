@@ -74,7 +74,15 @@ public class ScaleAnimatorUtil {
     // 用于清理所有动画
     public static void stopAllAnimators() {
         for (View view : animatorMap.keySet()) {
-            stopScaleAnimator(view);
+            AnimatorSet animatorSet = animatorMap.get(view);
+            if (animatorSet != null) {
+                view.post(() -> {
+                    animatorSet.removeAllListeners();
+                    animatorSet.cancel();
+                    view.setScaleX(1f);
+                    view.setScaleY(1f);
+                });
+            }
         }
         animatorMap.clear();
     }
