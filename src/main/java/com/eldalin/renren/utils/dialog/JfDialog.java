@@ -57,7 +57,6 @@ public class JfDialog extends Dialog {
             dismiss();
             if(btnYesListener!=null) btnYesListener.onClick(v);
         });
-        btnYes.setOnClickListener(btnYesListener);
         // Loads an ad into the sp_content container.
         SigmobAdManage.getInstance().loadInformationAD(btnYes.getContext(), findViewById(R.id.sp_content));
 
@@ -65,7 +64,7 @@ public class JfDialog extends Dialog {
         jfText.setText(sb.toString());
 
         // 初始化MediaPlayer
-        mediaPlayer = MediaPlayer.create(getContext(), R.raw.coin_sound);
+        if (mediaPlayer == null) mediaPlayer = MediaPlayer.create(getContext(), R.raw.coin_sound);
         mediaPlayer.setLooping(false); // 可以设置是否循环播放
     }
 
@@ -97,10 +96,13 @@ public class JfDialog extends Dialog {
     }
 
     /**
-     * Does nothing while the player is null, which is the case before onCreate has run and again
+     * Creates the player when it is null, which is the case before onCreate has run and again
      * after onStop.
      */
     public final void playCoinSound() {
+        if (mediaPlayer == null) {
+            mediaPlayer = MediaPlayer.create(getContext(), R.raw.coin_sound);
+        }
         if (mediaPlayer != null) {
             mediaPlayer.start();
         }
@@ -109,8 +111,7 @@ public class JfDialog extends Dialog {
     @Override
     public void onStop() {
         super.onStop();
-        // The player is released and nulled on every stop, so after the dialog is stopped
-        // playCoinSound has nothing to play.
+        // The player is released and nulled on every stop; playCoinSound creates it again.
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
