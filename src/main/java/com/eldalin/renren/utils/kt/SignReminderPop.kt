@@ -46,4 +46,9 @@ class SignReminderPop(
 
     }
 
+    override fun dismiss() {
+        ScaleAnimatorUtil.stopAllAnimators()
+        super.dismiss()
+    }
+
 }
