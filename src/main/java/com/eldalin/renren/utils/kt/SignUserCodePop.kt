@@ -76,8 +76,12 @@ class SignUserCodePop protected constructor() : CenterPopupView(null) {
 
         }
 
-        // Network failures are dropped, so the popup stays open and shows no message.
-        override fun onFailure(call: Call, e: IOException) {}
+        // On a network failure the popup stays open and the error message is shown.
+        override fun onFailure(call: Call, e: IOException) {
+          Utils.runOnUiThread {
+            ToastUtils.toastNormal(e.message ?: e.toString())
+          }
+        }
       }, true)
     }
   }
