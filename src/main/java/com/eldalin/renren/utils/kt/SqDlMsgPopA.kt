@@ -240,6 +240,12 @@ class SqDlMsgPopA(
     super.onDestroy()
     // 重置点击状态
     isClickHandled = false
+    synchronized(SqDlManager.lock) {
+      if (SqDlManager.currentPopup === this) {
+        SqDlManager.currentPopup = null
+        SqDlManager.isShowing = false
+      }
+    }
   }
   override fun getImplLayoutId(): Int {
     return R.layout.pop_sq_dl
