@@ -193,7 +193,9 @@ class SqDlMsgPopA(
             }
 
             override fun onFailure(call: Call, e: IOException) {
-
+                Utils.runOnUiThread {
+                    ToastUtils.toastNormal("网络异常，请稍后重试")
+                }
             }
         }, true)
     }
