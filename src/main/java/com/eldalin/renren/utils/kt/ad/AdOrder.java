@@ -40,6 +40,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.Call;
 import okhttp3.FormBody;
@@ -54,8 +55,8 @@ class AdOrder {
     private Context context;
 
     /**
-     * Reassigned by every showAdCountdown call. Starting a new countdown does not cancel the timer
-     * held here before it.
+     * Reassigned by every showAdCountdown call. Starting a new countdown cancels the timer held
+     * here before it.
      */
     public static CountDownTimer mcountdownTimer;
 
@@ -280,11 +281,9 @@ class AdOrder {
             @Override
             public void onListener(WMRewardInfo wmRewardInfo, int code, String msg) {
                 // 关闭广告加载倒计时
-                if (countdownDialog != null) {
-                    // This dismisses only the dialog in countdownDialog. The timer in
-                    // mcountdownTimer keeps ticking until its own time runs out.
-                    countdownDialog.dismiss();
-                }
+                // This dismisses only the dialog in countdownDialog and cancels the timer in
+                // mcountdownTimer.
+                releaseCountdown();
 
                 // 处理广告返回结果
                 handleAdResult(activity, wmRewardInfo, code, msg, customAdCallback, djxDrama, dpWidget);
@@ -388,6 +387,7 @@ class AdOrder {
                 public void onSuccess(String msg) {
                         Log.d("广告订单编号", msg);
                                 // 解析JSON并提取order_sn
+                            try {
                             Gson gson = new Gson();
 
                             JsonObject jsonObject = gson.fromJson(msg, JsonObject.class);
@@ -395,6 +395,7 @@ class AdOrder {
                             JsonObject dataObject = jsonObject.getAsJsonObject("data");
 
                             msg = jsonObject.get("msg").getAsString();
+                            String orderSn = dataObject.get("order_sn").getAsString();
 
                             // The cache write and the completion happen together on the UI thread.
                             // Stages chained before completion without an executor therefore also
@@ -402,10 +403,14 @@ class AdOrder {
                             Utils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Ad_Order_sn = dataObject.get("order_sn").getAsString();
-                                    future.complete(dataObject.get("order_sn").getAsString());
+                                    Ad_Order_sn = orderSn;
+                                    future.complete(orderSn);
                                 }
                             });
+                            } catch (Exception e) {
+                                Ad_Order_sn = "";
+                                future.complete("-1");
+                            }
                 }
 
                 @Override
@@ -442,6 +447,9 @@ class AdOrder {
      * for the caller to dismiss.
      */
     public static Dialog showAdCountdown( int loadTimeSeconds , Context context) {
+        if (mcountdownTimer != null) {
+            mcountdownTimer.cancel();
+        }
         // 创建并显示倒计时对话框
         countdownDialog = new Dialog(context);
         countdownDialog.setContentView(R.layout.dialog_loading_with_countdown);
@@ -456,6 +464,13 @@ class AdOrder {
         mcountdownTimer = new CountDownTimer(totalLoadTimeSeconds * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                if (context instanceof Activity && ((Activity) context).isFinishing()) {
+                    cancel();
+                    if (mcountdownTimer == this) {
+                        releaseCountdown();
+                    }
+                    return;
+                }
                 // Integer division truncates, so 9980 ms left shows 9. The progress bar falls
                 // toward zero because its max is the total.
                 int seconds = (int) (millisUntilFinished / 1000);
@@ -465,12 +480,26 @@ class AdOrder {
             @Override
             public void onFinish() {
                 // Nothing to do; the dialog is dismissed by the ad listener
+                if (context instanceof Activity && ((Activity) context).isFinishing() && mcountdownTimer == this) {
+                    releaseCountdown();
+                }
             }
         };
 
         countdownDialog.show();
         mcountdownTimer.start();
         return countdownDialog;
+    }
+
+    private static void releaseCountdown() {
+        if (mcountdownTimer != null) {
+            mcountdownTimer.cancel();
+            mcountdownTimer = null;
+        }
+        if (countdownDialog != null) {
+            countdownDialog.dismiss();
+            countdownDialog = null;
+        }
     }
 
     private static boolean sigmobAdType = false;
@@ -517,10 +546,11 @@ class AdOrder {
         Log.d("广告浏览记录", "开始请求type:" + type + ", url:" + Api.SA);
 
         android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+        AtomicBoolean answered = new AtomicBoolean(false);
         Runnable timeoutRunnable = () -> {
             // complete keeps the first value. Later complete calls after the timeout or after a
             // response have no effect.
-            if (!sigmobAdType && !future.isDone()) {
+            if (!answered.get() && !future.isDone()) {
                 Log.d("广告浏览记录", "请求超时type:" + type);
                 future.complete(false);
             }
@@ -533,6 +563,7 @@ class AdOrder {
             public void onSuccess(String response) {
                 Log.d("广告浏览记录", "请求成功type:" + response);
                 sigmobAdType = true;
+                answered.set(true);
                 handler.removeCallbacks(timeoutRunnable);
                 
                 try {
@@ -573,6 +604,7 @@ class AdOrder {
             public void onFailure(Call call, IOException e) {
                 Log.d("广告浏览记录", "请求失败type:" + type, e);
                 sigmobAdType = true;
+                answered.set(true);
                 handler.removeCallbacks(timeoutRunnable);
                 future.complete(false);
             }
@@ -639,7 +671,7 @@ class AdOrder {
                 SigmobQuestionsFragment.Companion.setINFO_FLOW_INTERVAL(adTimesSeconds);
                 App.MIN_LOAD_ChaPing = adTimesSeconds;
                 XLogUtils.INSTANCE.d("插屏间隔==》" + SigmobQuestionsFragment.Companion.getINFO_FLOW_INTERVAL());
-                cpNum =adTimes;
+                cpNum =adTypeData.getNumber();
                 break;
             case "4":
                 if (adTypeData.getNumber() <= 0) {

@@ -64,14 +64,18 @@ object AdOrderManager {
         val formBody = FormBody.Builder().add("posid", posid).build()
         AppClient.post(Api.AY, formBody, object : AppClient.BackCallback {
             override fun onSuccess(responseText: String) {
-                val jsonObject = gson.fromJson(responseText, JsonObject::class.java)
                 Utils.runOnUiThread {
                     view.isEnabled = true
-                    if (jsonObject.get("code").asInt == 1) {
-                        setCurrentOrderSn(jsonObject.getAsJsonObject("data").get("order_sn").asString)
-                        showAd(activity, null)
-                    } else {
-                        ToastUtils.toastNormal(jsonObject.get("msg").asString)
+                    try {
+                        val jsonObject = gson.fromJson(responseText, JsonObject::class.java)
+                        if (jsonObject.get("code").asInt == 1) {
+                            setCurrentOrderSn(jsonObject.getAsJsonObject("data").get("order_sn").asString)
+                            showAd(activity, null)
+                        } else {
+                            ToastUtils.toastNormal(jsonObject.get("msg").asString)
+                        }
+                    } catch (e: Exception) {
+                        ToastUtils.toastNormal("网络请求失败")
                     }
                 }
             }
