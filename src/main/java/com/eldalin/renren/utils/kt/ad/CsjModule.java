@@ -63,6 +63,7 @@ public class CsjModule {
     private Handler mHandler = new Handler(); // 用于延迟重试的Handler
     private String mTypeName;
     private TTRewardVideoAd mCachedAd; // 缓存的激励视频广告
+    private boolean mPreloadOnly = false; // 当前加载是否仅用于预加载
 
     //穿山甲
     private TTAdNative mTTAdNative;
@@ -132,6 +133,10 @@ public class CsjModule {
         }
 
         Init();
+        if (!iInt) {
+            return;
+        }
+        mPreloadOnly = false;
 
         // 设置备用广告位
         setupBackupAds(adId);
@@ -158,6 +163,10 @@ public class CsjModule {
         }
         
         Init();
+        if (!iInt) {
+            return;
+        }
+        mPreloadOnly = true;
         setupBackupAds(adId);
         mCurrentAdIndex = 0;
         mCurrentRetryCount = 0;
@@ -543,9 +552,11 @@ public class CsjModule {
                 ArrayMap<String, String> msg = new ArrayMap<>();
                 msg.put("adType", adType);
                 
-                    showCachedAd();
-                
                 setupRewardAdListener(ad);
+                
+                if (!mPreloadOnly) {
+                    showCachedAd();
+                }
             }
 
             @Override
