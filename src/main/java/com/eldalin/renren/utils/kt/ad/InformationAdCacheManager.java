@@ -231,7 +231,7 @@ public class InformationAdCacheManager {
                 }
                 else if (failures >= MAX_CONSECUTIVE_FAILURES) {
                     Log.w(TAG, "连续失败次数达到上限，暂停缓存");
-                    notifyRiskDetection(windMillError.getMessage());
+                    notifyRiskDetection(windMillError != null ? windMillError.getMessage() : "unknown");
                 }
                 else {
                     scheduleRetry(FAILURE_RETRY_DELAY_MS);
@@ -241,8 +241,9 @@ public class InformationAdCacheManager {
     }
 
     private void setupAdLoadTimeout() {
+        final WMNativeAd timedAd = currentLoadingAd;
         new android.os.Handler().postDelayed(() -> {
-            if (isLoading && currentLoadingAd != null) {
+            if (isLoading && currentLoadingAd != null && currentLoadingAd == timedAd) {
                 Log.w(TAG, "广告加载超时");
                 handleAdLoadFailure("加载超时");
 
