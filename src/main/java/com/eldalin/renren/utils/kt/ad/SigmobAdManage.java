@@ -100,11 +100,16 @@ public class SigmobAdManage {
             return;
         }
         initSDK(activity);
+        ConfigBean config = ConfigManager.getInstance().getConfig();
+        if (config == null) {
+            finishReward(-1, "广告加载失败，请重试");
+            return;
+        }
         User user = UserManager.getInstance().getUser();
         String userId = user == null ? "" : String.valueOf(user.getUser_id());
         Map<String, Object> options = new HashMap<>();
         options.put("user_id", userId);
-        WMRewardAdRequest request = new WMRewardAdRequest(ConfigManager.getInstance().getConfig().getSigmob_rewarded_id(), userId, options);
+        WMRewardAdRequest request = new WMRewardAdRequest(config.getSigmob_rewarded_id(), userId, options);
         WMRewardAd ad = new WMRewardAd(activity, request);
         ad.setRewardedAdListener(createRewardListener(ad));
         rewardAd = ad;
@@ -232,7 +237,8 @@ public class SigmobAdManage {
     }
 
     private void loadInterstitial(Activity activity, boolean first) {
-        if (activity == null || activity.isFinishing() || ConfigManager.getInstance().getConfig().getSigmob_interstitial() != 1) {
+        ConfigBean config = ConfigManager.getInstance().getConfig();
+        if (activity == null || activity.isFinishing() || config == null || config.getSigmob_interstitial() != 1) {
             return;
         }
         long now = System.currentTimeMillis();
