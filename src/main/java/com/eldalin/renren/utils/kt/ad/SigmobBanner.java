@@ -264,6 +264,7 @@ public class SigmobBanner {
 
             // 确保adContainer大小正确
             adContainer.post(() -> {
+                if (adContainer == null) return;
                 if (adContainer.getWidth() <= 0 || adContainer.getHeight() <= 0) {
                     XLogUtils.INSTANCE.d(" - 横幅容器尺寸无效，重新布局");
                     adContainer.requestLayout();
@@ -293,6 +294,7 @@ public class SigmobBanner {
 
                                 // 延迟记录最终状态
                                 bannerView.postDelayed(() -> {
+                                    if (bannerView == null) return;
                                     XLogUtils.INSTANCE.d(" - 横幅最终状态: 可见性=" + bannerView.getVisibility() + ", 尺寸=" + bannerView.getWidth() + "x" + bannerView.getHeight());
                                 }, 300);
                             }
