@@ -483,15 +483,15 @@ public class AdDataManager {
             // 打印当前广告状态
             printCurrentAdStatus("重置前");
             
-            // 设置应用启动日期为明天
+            // 计算明天日期
             Calendar tomorrowCal = Calendar.getInstance();
             tomorrowCal.add(Calendar.DAY_OF_YEAR, 1);
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             String tomorrowDate = dateFormat.format(tomorrowCal.getTime());
             
             // 更新应用启动日期
-            appPrefs.edit().putString(KEY_LAST_APP_START_DATE, tomorrowDate).apply();
-            XLogUtils.INSTANCE.d("AdDataManager - 已设置应用启动日期为明天: " + tomorrowDate);
+            appPrefs.edit().putString(KEY_LAST_APP_START_DATE, getCurrentDate()).apply();
+            XLogUtils.INSTANCE.d("AdDataManager - 已设置应用启动日期为今天: " + getCurrentDate() + ", 明天日期: " + tomorrowDate);
             
             // 重置所有广告数据为0
             resetAllAdCountsToZero();
