@@ -365,6 +365,9 @@ public class SigmobNativeAd {
         options.put("ad_key_height", 0);
         // Requests the configured native ad unit on behalf of the current user's id.
         WMNativeAdRequest request = new WMNativeAdRequest(ConfigManager.getInstance().getConfig().getSigmob_native_id(), String.valueOf(UserManager.getInstance().getUser().getUser_id()), 1, options);
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         nativeAd = new WMNativeAd(context,request);
         nativeAd.loadAd(new WMNativeAd.NativeAdLoadListener() {
             @Override
@@ -395,6 +398,16 @@ public class SigmobNativeAd {
                 List<WMNativeAdData> adlist = nativeAd.getNativeADDataList();
                 try {
                     if (adlist != null && adlist.size() > 0) {
+                        if (nativeAdDataList != null && nativeAdDataList != adlist) {
+                            for (WMNativeAdData oldAdData : nativeAdDataList) {
+                                View oldView = oldAdData == null ? null : oldAdData.getExpressAdView();
+                                // An old ad still showing in another container is left to its screen.
+                                if (oldAdData != null && !adlist.contains(oldAdData)
+                                        && (oldView == null || oldView.getParent() == adParentLay || !oldView.isAttachedToWindow())) {
+                                    oldAdData.destroy();
+                                }
+                            }
+                        }
                         nativeAdDataList = adlist;
                         WMNativeAdData wmNativeAdData = adlist.get(0);
                         
