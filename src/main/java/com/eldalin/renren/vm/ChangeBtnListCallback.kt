@@ -19,6 +19,7 @@ class ChangeBtnListCallback(private val mineVM: MineVM) : AppClient.BackCallback
         // be loaded, or !! throws.
         if (StringsUtils.get1509MainShow() || ConfigManager.getInstance().config!!.switch_wraw == 1) {
             mineVM.handler.post {
+                try {
                 val dataObject = mineVM.gson.fromJson(response, JsonObject::class.java).getAsJsonArray("data")
                 val vals: MutableList<TxBtnVo> = ArrayList()
                 for (i in 0 until dataObject.size()) {
@@ -33,9 +34,13 @@ class ChangeBtnListCallback(private val mineVM: MineVM) : AppClient.BackCallback
                     vals.add(TxBtnVo(money, withmony + App.getYn(), ggod))
                 }
                 mineVM.changeBtnData.setValue(vals)
+                } catch (e: Exception) {
+                    mineVM.changeBtnData.setValue(null)
+                }
             }
         } else {
             mineVM.handler.post {
+                try {
                 val data =
                     mineVM.gson.fromJson(response, JsonObject::class.java)
                         .getAsJsonObject("data")
@@ -54,6 +59,9 @@ class ChangeBtnListCallback(private val mineVM: MineVM) : AppClient.BackCallback
                 vals.add(TxBtnVo(withmony5.toFloat(), withmony5 + App.getYn()))
                 vals.add(TxBtnVo(withmony6.toFloat(), withmony6 + App.getYn()))
                 mineVM.changeBtnData.setValue(vals)
+                } catch (e: Exception) {
+                    mineVM.changeBtnData.setValue(null)
+                }
             }
         }
     }
