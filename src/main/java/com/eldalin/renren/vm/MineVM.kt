@@ -467,11 +467,17 @@ class MineVM(app: Application) : BaseViewModel(app) {
 
     fun getTListVo(): List<TitleListVo> = tListVo
 
+    private fun runOnNewThread(task: () -> Unit) {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute { task() }
+        executor.shutdown()
+    }
+
     fun findRequestDramaCategoryList() {
         if (DJXSdk.isStartSuccess()) {
             // Checked once here so no executor is started when the SDK is not ready, and again on
             // the worker thread because the state is read afresh there.
-            Executors.newSingleThreadExecutor().execute {
+            runOnNewThread {
                 if (DJXSdk.isStartSuccess()) {
                     DJXSdk.service().requestDramaCategoryList(CategoryListCallback(this@MineVM))
                 }
@@ -487,7 +493,7 @@ class MineVM(app: Application) : BaseViewModel(app) {
 
     // 异步搜索短剧
     fun searchDrama(videoName: String, pageIndex: Int, pageSize: Int) {
-        Executors.newSingleThreadExecutor().execute {
+        runOnNewThread {
             val instance = App.getInstance()
             DJXSdkManager.executeWithSdk(instance, object : DJXSdkManager.SdkCallback<List<DJXDrama>> {
                 override fun onSuccess(data: List<DJXDrama>?) {
@@ -518,7 +524,7 @@ class MineVM(app: Application) : BaseViewModel(app) {
 
     //短剧接口
     fun getFavorList(pageIndex: Int, pageSize: Int) {
-        Executors.newSingleThreadExecutor().execute {
+        runOnNewThread {
             val instance = App.getInstance()
             DJXSdkManager.executeWithSdk(instance, object : DJXSdkManager.SdkCallback<List<DJXDrama>> {
                 override fun onSuccess(data: List<DJXDrama>?) {
@@ -540,7 +546,7 @@ class MineVM(app: Application) : BaseViewModel(app) {
 
     //短剧接口
     fun getDramaHistory(pageIndex: Int, pageSize: Int) {
-        Executors.newSingleThreadExecutor().execute {
+        runOnNewThread {
             val instance = App.getInstance()
             DJXSdkManager.executeWithSdk(instance, object : DJXSdkManager.SdkCallback<List<DJXDrama>> {
                 override fun onSuccess(data: List<DJXDrama>?) {
