@@ -4,6 +4,7 @@ import android.util.Log
 import com.eldalin.renren.net.curl.Api
 import com.eldalin.renren.net.curl.AppClient
 import com.eldalin.renren.vm.vo.SystemBaseBean
+import com.google.gson.JsonParseException
 import java.io.IOException
 import okhttp3.Call
 
@@ -14,7 +15,12 @@ class ReduceWaterCallback(private val mineVM: MineVM) : AppClient.BackCallback {
         // Api.userinfo() runs only after parsing returns.
         mineVM.handler.post{
             mineVM.showLoading(false)
-            val data = mineVM.gson.fromJson(response, SystemBaseBean::class.java)
+            val data = try {
+                mineVM.gson.fromJson(response, SystemBaseBean::class.java)
+            } catch (e: JsonParseException) {
+                mineVM.adTxData.postValue(null)
+                return@post
+            }
             mineVM.adTxData.postValue(data as SystemBaseBean<String>?)
             Api.userinfo()
         }
