@@ -15,8 +15,9 @@ class SearchDramaCallback(private val mineVM: MineVM) :
         try {
             if (djxDramas.isEmpty()) {
                 mineVM.homeDjLSListData.postValue(null)
+            } else {
+                mineVM.homeDjLSListData.postValue(djxDramas)
             }
-            mineVM.homeDjLSListData.postValue(djxDramas)
         } catch (e: Exception) {
             mineVM.homeDjLSListData.postValue(null)
         }
