@@ -4,6 +4,7 @@ import android.util.Log
 import com.eldalin.renren.net.curl.Api
 import com.eldalin.renren.net.curl.AppClient
 import com.eldalin.renren.vm.vo.SystemBaseBean
+import com.google.gson.JsonParseException
 import java.io.IOException
 import okhttp3.Call
 
@@ -16,7 +17,11 @@ class WithdrawCallback(private val alipayWeixin: String, private val mineVM: Min
         Log.i("TAG", "提取返回: $alipayWeixin")
         mineVM.handler.post{
             mineVM.showLoading(false)
-            val data = mineVM.gson.fromJson(response, SystemBaseBean::class.java)
+            val data = try {
+                mineVM.gson.fromJson(response, SystemBaseBean::class.java)
+            } catch (e: JsonParseException) {
+                null
+            }
             mineVM.adTxData.postValue(data as SystemBaseBean<String>?)
             Api.userinfo()
         }
