@@ -164,6 +164,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     }
                 } else {
                     Log.e(TAG, "获取access_token响应失败: " + response.message());
+                    response.close();
                 }
             }
         });
@@ -194,7 +195,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                         String openid = jsonObject.getString("openid");
                                         String nickname = jsonObject.getString("nickname");
                                         String headimgurl = jsonObject.getString("headimgurl");
-                                        String unionid = jsonObject.getString("unionid");
+                                        String unionid = jsonObject.optString("unionid");
                                         Log.e(TAG, "微信授权成功，nickname="+nickname+"，openid="+openid+"，App.WxType="+App.WxType);
                                         if (App.WxType == 1) {
                                             postMK(openid, unionid);
@@ -214,6 +215,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     }
                 } else {
                     Log.e(TAG, "获取用户信息响应失败: " + response.message());
+                    response.close();
                 }
             }
         });
@@ -226,7 +228,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Utils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.INSTANCE.toastNormal("绑定失败");
+                    }
+                });
             }
 
             @Override
@@ -256,7 +263,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Utils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.INSTANCE.toastNormal("绑定失败");
+                    }
+                });
             }
 
             @Override
@@ -293,7 +305,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             public void onFailure(Call call, IOException e) {//请求失败回调的方法，表示失败了。
                 Log.i("TAG", "微信登录失败" + e.getMessage());
-
+                Utils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.INSTANCE.toastNormal("网络异常，请稍后重试");
+                    }
+                });
             }
 
             @Override
@@ -347,7 +364,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         AppClient.post(Api.MN, formBuilder, new AppClient.BackCallback() {
             @Override
             public void onFailure(Call call, IOException e) {//请求失败回调的方法，表示失败了。
-
+                Utils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.INSTANCE.toastNormal("网络异常，请稍后重试");
+                    }
+                });
             }
 
             @Override
