@@ -13,6 +13,7 @@ import com.eldalin.renren.R;
 import com.eldalin.renren.vm.vo.UserManager;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.mireria.ln.kilat.pro.mo.base.BaseFmContainerActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -119,6 +120,17 @@ public class MineTabTest extends MineTestBase {
             Object screen = next.getIntent().getSerializableExtra("fm_class");
             assertEquals(((Class<?>) e[1]).getName(), screen != null ? ((Class<?>) screen).getName() : next.getClass().getName());
         }
+    }
+
+    /** A menu screen's host rebuilt, as on rotation, shows the screen once. */
+    @Test
+    public void aRebuiltScreenShowsOnce() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseFmContainerActivity.class)
+                .putExtra("fm_class", WdTdKtFragment.class);
+        org.robolectric.android.controller.ActivityController<BaseFmContainerActivity> host =
+                Robolectric.buildActivity(BaseFmContainerActivity.class, intent).setup();
+        host.recreate();
+        assertEquals(1, ((android.view.ViewGroup) host.get().findViewById(R.id.fm_content)).getChildCount());
     }
 
     @Test

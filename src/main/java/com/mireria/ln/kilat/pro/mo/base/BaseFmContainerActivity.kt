@@ -56,11 +56,16 @@ open class BaseFmContainerActivity : BaseActivity<FragmentContainerBinding, Base
         // newInstance.
         val fmClass = intent.getSerializableExtra("fm_class") as Class<Fragment>
 
+        val restored = supportFragmentManager.findFragmentById(R.id.fm_content)
+        if (restored != null) {
+            fm = restored
+        } else {
             fm = fmClass.newInstance()
             fm.arguments = intent.getBundleExtra("fm_arg")
             supportFragmentManager.beginTransaction()
                 .add(R.id.fm_content, fm)
                 .commitAllowingStateLoss()
+        }
 
     }
 
