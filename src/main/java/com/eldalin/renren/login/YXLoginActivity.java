@@ -493,6 +493,13 @@ public class YXLoginActivity extends AppCompatActivity implements WXCallback {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (WXEntryActivity.callback == this) {
+            WXEntryActivity.callback = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onCallback(Object result) {
