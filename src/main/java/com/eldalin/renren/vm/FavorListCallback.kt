@@ -15,6 +15,7 @@ class FavorListCallback(private val mineVM: MineVM) :
         try {
             if (djxDramas.isEmpty()) {
                 mineVM.homeDjLSListData.postValue(null)
+                return
             }
             mineVM.homeDjLSListData.postValue(djxDramas)
         } catch (e: Exception) {
