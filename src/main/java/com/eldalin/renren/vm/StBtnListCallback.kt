@@ -15,6 +15,7 @@ class StBtnListCallback(private val mineVM: MineVM) : AppClient.BackCallback {
     override fun onSuccess(response: String) {
         XLogUtils.d("请求 api/Adsdee/Setwater ===> $response")
         mineVM.handler.post {
+            try {
             val dataObject = mineVM.gson.fromJson(response, JsonObject::class.java).getAsJsonArray("data")
             val vals: MutableList<TxBtnVo> = ArrayList()
             for (i in 0 until dataObject.size()) {
@@ -28,6 +29,9 @@ class StBtnListCallback(private val mineVM: MineVM) : AppClient.BackCallback {
                 vals.add(TxBtnVo(id, money, "${withmony}桶", ggod))
             }
             mineVM.changeBtnData.setValue(vals)
+            } catch (e: Exception) {
+                mineVM.changeBtnData.setValue(null)
+            }
         }
     }
 
