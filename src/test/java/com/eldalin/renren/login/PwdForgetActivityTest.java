@@ -12,7 +12,7 @@ import com.eldalin.renren.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Reset password (job A11): the SMS code sets a new password; it logs in and the old one doesn't. */
+/** Reset password: the SMS code sets a new password; it logs in and the old one doesn't. */
 public class PwdForgetActivityTest extends LoginTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Register (job A10): a new user registers with the inviter's code, then logs in (A7) with the new account. */
+/** Register: a new user registers with the inviter's code, then logs in with the new account. */
 public class RegisterActivityTest extends LoginTestBase {
 
     @Test

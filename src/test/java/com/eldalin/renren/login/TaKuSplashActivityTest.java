@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.security.Permission;
 
-/** Jobs A1-A4: the splash screen, its agreement, the config, the splash ad and the way on to login. */
+/** The splash screen, its agreement, the config, the splash ad and the way on to login. */
 public class TaKuSplashActivityTest extends AppTestBase {
 
     @Before

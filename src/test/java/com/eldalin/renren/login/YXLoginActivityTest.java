@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The login screen: device login (A6), refused logins, the login modes of switch_login (A9), agreement texts (A12). */
+/** The login screen: device login, refused logins, the login modes of switch_login, agreement texts. */
 public class YXLoginActivityTest extends LoginTestBase {
 
     @Test

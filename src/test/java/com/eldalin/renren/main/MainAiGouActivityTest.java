@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Call;
 import okhttp3.FormBody;
 
-/** Jobs A3, B1, B2: a stored session opens the main screen, its tabs switch, an expired one ends at login. */
+/** A stored session opens the main screen, its tabs switch, an expired one ends at login. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowAnimatorSet.class)
 public class MainAiGouActivityTest extends AppTestBase {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * WeChat login (job A8) in mode 4: the login screen asks the WeChat SDK for authorisation; WeChat's
+ * WeChat login in mode 4: the login screen asks the WeChat SDK for authorisation; WeChat's
  * reply, delivered here as WeChat sends it, logs in through the server and opens the main screen.
  */
 public class WXEntryActivityTest extends LoginTestBase {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The authorisation popup (job A5) a renren:// deep link opens on the splash screen. */
+/** The authorisation popup a renren:// deep link opens on the splash screen. */
 public class SqDlMsgPopATest extends LoginTestBase {
 
     @Test

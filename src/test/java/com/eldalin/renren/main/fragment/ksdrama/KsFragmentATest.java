@@ -23,7 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** D6: with a ksappid in the config the main screen has the video tab: the KS feed, a native ad every fifth load. */
+/** With a ksappid in the config the main screen has the video tab: the KS feed, a native ad every fifth load. */
 public class KsFragmentATest extends DramaTestBase {
 
     @Before

@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The drama jobs D1-D5, each from the screen the user starts it on. */
-public class DramaJobsTest extends DramaTestBase {
+/** The drama screens, each from the screen the user starts it on. */
+public class DramaScreensTest extends DramaTestBase {
 
     @Test
     public void dramaTabShowsCategoriesAndPagesTheFeed() {
