@@ -58,7 +58,7 @@ public final class WMStandIn {
         word.setTextSize(24);
         word.setGravity(Gravity.CENTER);
         word.setOnClickListener(v -> onClick.run());
-        box.addView(word, new FrameLayout.LayoutParams(-1, -1));
+        box.addView(word, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         if (onClose != null) {
             TextView close = new TextView(context);
             close.setText("×");
@@ -69,13 +69,13 @@ public final class WMStandIn {
                 UIUtils.removeFromParent(box);
                 onClose.run();
             });
-            box.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+            box.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         }
         return box;
     }
 
     /** Lays view over the whole window of activity, as a full-screen ad. */
     public static void cover(Activity activity, FrameLayout view) {
-        ((ViewGroup) activity.getWindow().getDecorView()).addView(view, new FrameLayout.LayoutParams(-1, -1));
+        ((ViewGroup) activity.getWindow().getDecorView()).addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 }

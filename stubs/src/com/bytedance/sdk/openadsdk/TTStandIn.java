@@ -50,7 +50,7 @@ final class TTStandIn {
         word.setTextSize(24);
         word.setGravity(Gravity.CENTER);
         word.setOnClickListener(v -> onClick.run());
-        box.addView(word, new FrameLayout.LayoutParams(-1, -1));
+        box.addView(word, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         if (onClose != null) {
             TextView close = new TextView(context);
             close.setText("×");
@@ -58,13 +58,13 @@ final class TTStandIn {
             close.setTextSize(22);
             close.setPadding(32, 8, 32, 8);
             close.setOnClickListener(v -> onClose.run());
-            box.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+            box.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         }
         return box;
     }
 
     static void cover(Activity activity, View view) {
-        ((ViewGroup) activity.getWindow().getDecorView()).addView(view, new FrameLayout.LayoutParams(-1, -1));
+        ((ViewGroup) activity.getWindow().getDecorView()).addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     static void remove(View view) {

@@ -81,7 +81,7 @@ public class KsContentPage {
                 @Override
                 public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                     TextView video = new TextView(parent.getContext());
-                    video.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+                    video.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
                     video.setGravity(Gravity.CENTER);
                     video.setTextColor(Color.WHITE);
                     video.setTextSize(24);

@@ -46,7 +46,7 @@ public class WMBannerView extends FrameLayout {
                 if (listener != null) listener.onAdClicked(adInfo);
             }, () -> {
                 if (listener != null) listener.onAdClosed(adInfo);
-            }), new LayoutParams(-1, (int) (50 * getResources().getDisplayMetrics().density)));
+            }), new LayoutParams(LayoutParams.MATCH_PARENT, (int) (50 * getResources().getDisplayMetrics().density)));
             if (listener != null) listener.onAdLoadSuccess(placementId);
             if (listener != null) listener.onAdShown(adInfo);
         });

@@ -42,7 +42,7 @@ public class WMSplashAd {
             }
             AdInfo adInfo = new AdInfo(placementId);
             view = WMStandIn.placeholder(activity, () -> listener.onSplashAdClicked(adInfo), () -> close(adInfo));
-            container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             listener.onSplashAdSuccessPresent(adInfo);
             WMStandIn.postDelayed(() -> close(adInfo), COUNTDOWN_MS);
         });

@@ -274,7 +274,7 @@ class AdOrder {
         AdOrderManager.INSTANCE.setCurrentOrderSn(orderSn);
 
         // 显示广告加载倒计时
-        showAdCountdown(10, activity);
+        showAdCountdown(AdConstants.DEFAULT_COUNTDOWN_TIME, activity);
 
         // 请求广告
         SigmobAdManage.getInstance().loadAD(orderSn, activity, new OnAdListener() {

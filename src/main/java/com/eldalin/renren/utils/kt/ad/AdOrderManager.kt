@@ -127,7 +127,7 @@ object AdOrderManager {
      */
     private fun showAd(activity: Activity, customAdCallback: IDJXDramaUnlockListener.CustomAdCallback?) {
         if (activity.isFinishing) return
-        val dialog = AdOrder.showAdCountdown(10, activity)
+        val dialog = AdOrder.showAdCountdown(AdConstants.DEFAULT_COUNTDOWN_TIME, activity)
         SigmobAdManage.getInstance().loadAD(currentOrderSn, activity, { info, code, msg ->
             dialog.dismiss()
             if (code == 1) {
