@@ -241,35 +241,35 @@ public class App extends Application {
     public static String getAppName() {
         // getInstance() is null before onCreate, so none of these string getters can be used
         // earlier.
-        return (String) (getInstance().getResources().getString(R.string.app_name));
+        return getInstance().getResources().getString(R.string.app_name);
     }
 
     public static String getYn() {
-        return (String) (getInstance().getResources().getString(R.string.fh_yn));
+        return getInstance().getResources().getString(R.string.fh_yn);
     }
 
     public static String getSu() {
-        return (String) (getInstance().getResources().getString(R.string.fh_su));
+        return getInstance().getResources().getString(R.string.fh_su);
     }
 
     public static String getYi() {
-        return (String) (getInstance().getResources().getString(R.string.fh_yi));
+        return getInstance().getResources().getString(R.string.fh_yi);
     }
 
     public static String getJg() {
-        return (String) (getInstance().getResources().getString(R.string.fh_jg));
+        return getInstance().getResources().getString(R.string.fh_jg);
     }
 
     public static String getLi() {
-        return (String) (getInstance().getResources().getString(R.string.fh_li));
+        return getInstance().getResources().getString(R.string.fh_li);
     }
 
     public static String getXn() {
-        return (String) (getInstance().getResources().getString(R.string.fh_xn));
+        return getInstance().getResources().getString(R.string.fh_xn);
     }
 
     public static String getE() {
-        return (String) (getInstance().getResources().getString(R.string.fh_e));
+        return getInstance().getResources().getString(R.string.fh_e);
     }
 
     public void exitApp() {

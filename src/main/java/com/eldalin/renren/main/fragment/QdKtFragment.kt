@@ -74,8 +74,7 @@ class QdKtFragment :
         var postSignType=-1
 
         fun newInstance(category: Int): QdKtFragment {
-            val fragment = QdKtFragment()
-            return fragment
+            return QdKtFragment()
         }
     }
 

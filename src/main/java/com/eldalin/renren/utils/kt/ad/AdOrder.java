@@ -458,10 +458,9 @@ class AdOrder {
         TextView countdownTextView = countdownDialog.findViewById(R.id.tv_countdown);
         ProgressBar progressBar = countdownDialog.findViewById(R.id.progressBar);
 
-        final int totalLoadTimeSeconds = loadTimeSeconds;
-        progressBar.setMax(totalLoadTimeSeconds);
+        progressBar.setMax(loadTimeSeconds);
         // loadTimeSeconds * 1000 is int arithmetic, so it overflows above about 2147483 seconds.
-        mcountdownTimer = new CountDownTimer(totalLoadTimeSeconds * 1000, 1000) {
+        mcountdownTimer = new CountDownTimer(loadTimeSeconds * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (context instanceof Activity && ((Activity) context).isFinishing()) {

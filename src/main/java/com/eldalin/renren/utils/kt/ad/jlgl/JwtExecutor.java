@@ -21,7 +21,6 @@ final class JwtExecutor {
         if (payload == null) {
             payload = "{}";
         }
-        String jwt = NativeKeyProvider.generateJwt(payload);
-        return jwt;
+        return NativeKeyProvider.generateJwt(payload);
     }
 }

@@ -213,8 +213,7 @@ public class SigmobNativeAd {
             }
             
             // 检查是否可以加载广告
-            boolean canLoad = adDataManager.canLoadNativeAd(adIntervalMs);
-            return canLoad;
+            return adDataManager.canLoadNativeAd(adIntervalMs);
         } catch (Exception e) {
             XLogUtils.INSTANCE.e(TAG + " - 检查是否可以加载广告失败: " + e.getMessage());
             // Any exception in the checks lets the load go ahead rather than block it.
