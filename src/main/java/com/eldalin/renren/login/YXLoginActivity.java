@@ -178,9 +178,9 @@ public class YXLoginActivity extends AppCompatActivity implements WXCallback {
                         // setUser parses the response before the token is saved. Navigation
                         // happens only when it returns true; otherwise the user stays on this
                         // screen with the dialog closed.
-                        Boolean user = Func.setUser(result, YXLoginActivity.this);
+                        Boolean loggedIn = Func.setUser(result, YXLoginActivity.this);
                         Func.saveToken(YXLoginActivity.this);
-                        if (user){
+                        if (loggedIn){
                             goToMainActivity();
                         }
                     }
@@ -234,9 +234,9 @@ public class YXLoginActivity extends AppCompatActivity implements WXCallback {
                             Log.i(TAG, "登录成功" + result);
                             loginButton.setText("手机登录");
                             loadingDialog.dismiss();
-                            Boolean user = Func.setUser(result, YXLoginActivity.this);
+                            Boolean loggedIn = Func.setUser(result, YXLoginActivity.this);
                             Func.saveToken(YXLoginActivity.this);
-                            if (user){
+                            if (loggedIn){
                                 goToMainActivity();
                             }
                         }
@@ -503,9 +503,9 @@ public class YXLoginActivity extends AppCompatActivity implements WXCallback {
 
     @Override
     public void onCallback(Object result) {
-        Boolean user = Func.setUser(result.toString(), this);
+        Boolean loggedIn = Func.setUser(result.toString(), this);
         Func.saveToken(this);
-        if (user){
+        if (loggedIn){
             startActivity(new Intent(this, MainAiGouActivity.class));
         }
     }

@@ -769,8 +769,8 @@ class LtGroupKtFragment : BaseUiFragment<MineVM>() {
                         // unblocking_times hours. A negative value means still inside the window.
                         // Example: 2 hours set and 1 hour elapsed gives a negative result.
                         val error = errorTimes?.toLong()?.times(1000)
-                        val currentTime = System.currentTimeMillis() - (error ?: 0)
-                        val lockTime = currentTime - ConfigManager.getInstance().getConfig().unblocking_times * 60 * 60 * 1000
+                        val sinceError = System.currentTimeMillis() - (error ?: 0)
+                        val lockTime = sinceError - ConfigManager.getInstance().getConfig().unblocking_times * 60 * 60 * 1000
 
                         Log.d("AdFlow","奖励流程异常$lockTime")
 
@@ -1223,12 +1223,12 @@ class LtGroupKtFragment : BaseUiFragment<MineVM>() {
             }
             SigmobAdManage.getInstance().loInformationAD3(container.context, container,
                 object : SigmobHelper.InformationAdLoadCallback {
-                    override fun onLoadSuccess(nativeAdInfo: View) {
+                    override fun onLoadSuccess(adView: View) {
                         handler.removeCallbacks(timeoutRunnable)
 
                         infoFlowAdManager.markAdLoadComplete(position)
                         adDisplayManager.recordInfoFlowShown()
-                        infoFlowAdManager.saveLoadedAd(adId, nativeAdInfo)
+                        infoFlowAdManager.saveLoadedAd(adId, adView)
 
                         message.infoFlowAdState = ChatMessage.InfoFlowAdState.LOADED
                         message.hasInfoFlowShown = true
@@ -1238,7 +1238,7 @@ class LtGroupKtFragment : BaseUiFragment<MineVM>() {
                         consecutiveInfoFlowFailures = 0
                         container.post {
                             container.removeAllViews()
-                            container.addView(nativeAdInfo)
+                            container.addView(adView)
                             container.visibility = View.VISIBLE
                         }
                         Log.d("AdFlow", "信息流加入缓存，位置: $position, ID: $adId, 信息流缓存大小: ${infoFlowAdManager.getCacheSize()}")

@@ -71,7 +71,7 @@ class LtGroupKtFragmentA : BaseUiFragment<MineVM>() {
     private var isProcessingRedPacket = false
     private var isDataLoadingPaused = false
     private var lastRedPacketClickTime = 0L
-    private var RED_PACKET_COOLDOWN = 30000L // 初始默认值
+    private var redPacketCooldownMs = 30000L // 初始默认值
 
     lateinit var myAdapter: ChatAdapter
     private val chatMessages: MutableList<ChatMessage> = mutableListOf()
@@ -131,8 +131,8 @@ class LtGroupKtFragmentA : BaseUiFragment<MineVM>() {
         USER_MSG_INTERVAL = (config.messagetime.toLong()) * 1000L
         JL_AD_INTERVAL = (config.hongbaotime.toLong()) * 1000L
         // haotime is in seconds, and 0 means the 10 s default. Example: haotime 15 gives 15000 ms.
-        RED_PACKET_COOLDOWN = if(config.haotime == 0) 10L * 1000L else config.haotime.toLong() * 1000L
-        Log.d("AdFlow", "时间配置初始化: 消息间隔=${USER_MSG_INTERVAL}ms, 打开间隔时间=${RED_PACKET_COOLDOWN}ms, 间隔=${JL_AD_INTERVAL}ms")
+        redPacketCooldownMs = if(config.haotime == 0) 10L * 1000L else config.haotime.toLong() * 1000L
+        Log.d("AdFlow", "时间配置初始化: 消息间隔=${USER_MSG_INTERVAL}ms, 打开间隔时间=${redPacketCooldownMs}ms, 间隔=${JL_AD_INTERVAL}ms")
     }
 
     override fun onInitView(savedInstanceState: Bundle?) {
@@ -273,8 +273,8 @@ class LtGroupKtFragmentA : BaseUiFragment<MineVM>() {
             override fun getRedPacketCooldownStatus(): Pair<Boolean, Long> {
                 val currentTime = System.currentTimeMillis()
                 val elapsed = currentTime - lastRedPacketClickTime
-                if (elapsed < RED_PACKET_COOLDOWN) {
-                    val remaining = RED_PACKET_COOLDOWN - elapsed
+                if (elapsed < redPacketCooldownMs) {
+                    val remaining = redPacketCooldownMs - elapsed
                     return Pair(true, remaining)
                 }
                 return Pair(false, 0L)
@@ -815,9 +815,9 @@ class LtGroupKtFragmentA : BaseUiFragment<MineVM>() {
         val currentTime = System.currentTimeMillis()
         val elapsed = currentTime - lastRedPacketClickTime
 
-        if (elapsed < RED_PACKET_COOLDOWN) {
+        if (elapsed < redPacketCooldownMs) {
             // Integer division. With 29500 ms left, the toast says 29 s.
-            val remainingSeconds = (RED_PACKET_COOLDOWN - elapsed) / 1000
+            val remainingSeconds = (redPacketCooldownMs - elapsed) / 1000
             ToastUtils.toastError("请等待${remainingSeconds}秒后再领取")
             isProcessingRedPacket = false
             return
@@ -845,7 +845,7 @@ class LtGroupKtFragmentA : BaseUiFragment<MineVM>() {
 
         // Each second it rebinds every still-available reward row, so their countdown labels
         // update. onFinish rebinds them once more in the enabled state.
-        redPacketCooldownTimer = object : CountDownTimer(RED_PACKET_COOLDOWN, 1000) {
+        redPacketCooldownTimer = object : CountDownTimer(redPacketCooldownMs, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 val remainingSeconds = (millisUntilFinished / 1000).coerceAtLeast(1)
                 // 更新所有可用提醒的状态
@@ -920,8 +920,8 @@ class LtGroupKtFragmentA : BaseUiFragment<MineVM>() {
         // Example: with a 30 s cooldown and a click 12 s ago, the restored timer runs for the
         // remaining 18 s. A click older than the cooldown clears the state at once.
         val elapsed = System.currentTimeMillis() - lastRedPacketClickTime
-        if (elapsed < RED_PACKET_COOLDOWN) {
-            val remaining = RED_PACKET_COOLDOWN - elapsed
+        if (elapsed < redPacketCooldownMs) {
+            val remaining = redPacketCooldownMs - elapsed
             startResumedRedPacketCooldown(remaining)
         } else {
             isRedPacketInCooldown = false

@@ -38,12 +38,12 @@ internal fun LtGroupKtFragment.getPeriodValue(): String {
         }
         val remainingTimeMsDouble = periodTimeMsDouble - timeElapsedDouble
         // Adds 999 ms, then divides as whole numbers, so 1500 ms remaining yields "2".
-        val roundedRemainingTimeMsDouble = (remainingTimeMsDouble.toLong() + 999) / 1000
+        val remainingSeconds = (remainingTimeMsDouble.toLong() + 999) / 1000
         Log.d(
             "",
-            "\u672c\u5730\u8bb0\u5f55\u65f6\u95f4\u95f4\u9694=$roundedRemainingTimeMsDouble\u79d2, \u5df2\u8fc7\u53bb=${timeElapsed / 1000}\u79d2, \u603b\u95f4\u9694=${periodTimeMsDouble / 1000.0}\u79d2"
+            "\u672c\u5730\u8bb0\u5f55\u65f6\u95f4\u95f4\u9694=$remainingSeconds\u79d2, \u5df2\u8fc7\u53bb=${timeElapsed / 1000}\u79d2, \u603b\u95f4\u9694=${periodTimeMsDouble / 1000.0}\u79d2"
         )
-        roundedRemainingTimeMsDouble.toString()
+        remainingSeconds.toString()
     } catch (e: NumberFormatException) {
         Log.e("", "\u65f6\u95f4\u8f6c\u6362\u9519\u8bef", e)
         "0"

@@ -177,9 +177,9 @@ class SqDlMsgPopA(
                     if (code==1 ){
                         // The token is saved whatever setUser returns. The view is switched only
                         // if setUser reports true.
-                        val b = Func.setUser(response, context)
+                        val loggedIn = Func.setUser(response, context)
                         Func.saveToken( context)
-                        if (b) {
+                        if (loggedIn) {
 
                             val nickname = UserManager.getInstance().user.username
                             val avatar = UserManager.getInstance().user.avatar

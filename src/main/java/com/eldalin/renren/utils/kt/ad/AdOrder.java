@@ -655,7 +655,7 @@ class AdOrder {
      * product overflows above 2147483 seconds. Types other than "2", "3" and "4" change nothing.
      */
     private static void updateAdSettings(SigmobAdType adTypeData, String type) {
-        int adTimesSeconds = adTypeData.getAdtimes() * 1000;
+        int adIntervalMs = adTypeData.getAdtimes() * 1000;
         int adTimes = adTypeData.getAdtimes();
         
         switch (type) {
@@ -663,12 +663,12 @@ class AdOrder {
                 if (adTypeData.getNumber() <= 0) {
                     App.isBannerShow = false;
                 }
-                SigmobQuestionsFragment.Companion.setUSER_SigmobBanner(adTimesSeconds);
-                App.MIN_LOAD_INTERVAL = adTimesSeconds;
+                SigmobQuestionsFragment.Companion.setUSER_SigmobBanner(adIntervalMs);
+                App.MIN_LOAD_INTERVAL = adIntervalMs;
                 break;
             case "3":
-                SigmobQuestionsFragment.Companion.setINFO_FLOW_INTERVAL(adTimesSeconds);
-                App.MIN_LOAD_ChaPing = adTimesSeconds;
+                SigmobQuestionsFragment.Companion.setINFO_FLOW_INTERVAL(adIntervalMs);
+                App.MIN_LOAD_ChaPing = adIntervalMs;
                 XLogUtils.INSTANCE.d("插屏间隔==》" + SigmobQuestionsFragment.Companion.getINFO_FLOW_INTERVAL());
                 cpNum =adTypeData.getNumber();
                 break;
@@ -677,8 +677,8 @@ class AdOrder {
                     App.isInformationShow = false;
                 }
                 xxlNum =adTypeData.getNumber();
-                SigmobQuestionsFragment.Companion.setUSER_XLL(adTimesSeconds);
-                App.MIN_LOAD_Information = adTimesSeconds;
+                SigmobQuestionsFragment.Companion.setUSER_XLL(adIntervalMs);
+                App.MIN_LOAD_Information = adIntervalMs;
                 break;
         }
     }

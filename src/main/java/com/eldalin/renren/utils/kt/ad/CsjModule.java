@@ -45,7 +45,7 @@ public class CsjModule {
     public final String adType = "0";
 
     public Activity mContext;
-    public boolean iInt; //广告初始化状态
+    public boolean initialized; //广告初始化状态
 
     // 重试相关配置
     private static final int MAX_RETRY_COUNT = 1; // 最大重试次数为1次
@@ -79,17 +79,17 @@ public class CsjModule {
         try {
             Log.d(TAG,"开始判断是否初始化");
             // Init runs at most once per instance, so it can be called before every load.
-            if(iInt) {
+            if(initialized) {
                 Log.d(TAG,"已经初始化过");
                 return;
             }
 
-            // iInt is set only after createAdNative returns. If any earlier step throws, the next
+            // initialized is set only after createAdNative returns. If any earlier step throws, the next
             // Init call starts the whole setup again.
             TTAdManager ttAdManager = TTAdManagerHolder.get();
             TTAdManagerHolder.get().requestPermissionIfNecessary(mContext);
             mTTAdNative = ttAdManager.createAdNative(mContext);
-                iInt = true;
+                initialized = true;
                 Log.d(TAG, "穿山甲SDK初始化成功");
         } catch (Exception e) {
             Log.e(TAG, "穿山甲SDK初始化失败", e);
@@ -133,7 +133,7 @@ public class CsjModule {
         }
 
         Init();
-        if (!iInt) {
+        if (!initialized) {
             return;
         }
         mPreloadOnly = false;
@@ -163,7 +163,7 @@ public class CsjModule {
         }
         
         Init();
-        if (!iInt) {
+        if (!initialized) {
             return;
         }
         mPreloadOnly = true;

@@ -11,7 +11,7 @@ public class SigmobHelper {
      * Result of one info-flow ad load: the rendered ad view, or why there is none.
      */
     public interface InformationAdLoadCallback {
-        void onLoadSuccess(View nativeAdInfo);
+        void onLoadSuccess(View adView);
 
         void onLoadFailed(String error);
     }
