@@ -43,7 +43,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 
 import java.io.File
-import java.util.concurrent.Executors
+import kotlin.concurrent.thread
 
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -467,17 +467,11 @@ class MineVM(app: Application) : BaseViewModel(app) {
 
     fun getTListVo(): List<TitleListVo> = tListVo
 
-    private fun runOnNewThread(task: () -> Unit) {
-        val executor = Executors.newSingleThreadExecutor()
-        executor.execute { task() }
-        executor.shutdown()
-    }
-
     fun findRequestDramaCategoryList() {
         if (DJXSdk.isStartSuccess()) {
             // Checked once here so no executor is started when the SDK is not ready, and again on
             // the worker thread because the state is read afresh there.
-            runOnNewThread {
+            thread {
                 if (DJXSdk.isStartSuccess()) {
                     DJXSdk.service().requestDramaCategoryList(CategoryListCallback(this@MineVM))
                 }
@@ -493,7 +487,7 @@ class MineVM(app: Application) : BaseViewModel(app) {
 
     // 异步搜索短剧
     fun searchDrama(videoName: String, pageIndex: Int, pageSize: Int) {
-        runOnNewThread {
+        thread {
             val instance = App.getInstance()
             DJXSdkManager.executeWithSdk(instance, object : DJXSdkManager.SdkCallback<List<DJXDrama>> {
                 override fun onSuccess(data: List<DJXDrama>?) {
@@ -524,7 +518,7 @@ class MineVM(app: Application) : BaseViewModel(app) {
 
     //短剧接口
     fun getFavorList(pageIndex: Int, pageSize: Int) {
-        runOnNewThread {
+        thread {
             val instance = App.getInstance()
             DJXSdkManager.executeWithSdk(instance, object : DJXSdkManager.SdkCallback<List<DJXDrama>> {
                 override fun onSuccess(data: List<DJXDrama>?) {
@@ -546,7 +540,7 @@ class MineVM(app: Application) : BaseViewModel(app) {
 
     //短剧接口
     fun getDramaHistory(pageIndex: Int, pageSize: Int) {
-        runOnNewThread {
+        thread {
             val instance = App.getInstance()
             DJXSdkManager.executeWithSdk(instance, object : DJXSdkManager.SdkCallback<List<DJXDrama>> {
                 override fun onSuccess(data: List<DJXDrama>?) {
