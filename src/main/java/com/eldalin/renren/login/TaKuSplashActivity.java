@@ -666,7 +666,6 @@ public class TaKuSplashActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        isInit.set(false);
         mainHandler.removeCallbacksAndMessages(null);
 
         if (mCsjSplashAd != null && mCsjSplashAd.getMediationManager() != null) {
