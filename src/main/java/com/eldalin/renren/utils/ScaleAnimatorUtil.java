@@ -62,13 +62,17 @@ public class ScaleAnimatorUtil {
         view.post(() -> {
             AnimatorSet animatorSet = animatorMap.get(view);
             if (animatorSet != null) {
-                animatorSet.removeAllListeners();
-                animatorSet.cancel();
-                view.setScaleX(1f);
-                view.setScaleY(1f);
+                cancel(view, animatorSet);
                 animatorMap.remove(view);
             }
         });
+    }
+
+    private static void cancel(View view, AnimatorSet animatorSet) {
+        animatorSet.removeAllListeners();
+        animatorSet.cancel();
+        view.setScaleX(1f);
+        view.setScaleY(1f);
     }
 
     // 用于清理所有动画
@@ -76,12 +80,8 @@ public class ScaleAnimatorUtil {
         for (View view : animatorMap.keySet()) {
             AnimatorSet animatorSet = animatorMap.get(view);
             if (animatorSet != null) {
-                view.post(() -> {
-                    animatorSet.removeAllListeners();
-                    animatorSet.cancel();
-                    view.setScaleX(1f);
-                    view.setScaleY(1f);
-                });
+                // The set is taken now: the posted stop runs after the map below is cleared.
+                view.post(() -> cancel(view, animatorSet));
             }
         }
         animatorMap.clear();
