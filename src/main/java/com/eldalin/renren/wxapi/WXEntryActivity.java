@@ -228,12 +228,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                Utils.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtils.INSTANCE.toastNormal("绑定失败");
-                    }
-                });
+                Utils.runOnUiThread(() -> ToastUtils.INSTANCE.toastNormal("绑定失败"));
             }
 
             @Override
@@ -263,12 +258,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                Utils.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtils.INSTANCE.toastNormal("绑定失败");
-                    }
-                });
+                Utils.runOnUiThread(() -> ToastUtils.INSTANCE.toastNormal("绑定失败"));
             }
 
             @Override
@@ -305,12 +295,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             public void onFailure(Call call, IOException e) {//请求失败回调的方法，表示失败了。
                 Log.i("TAG", "微信登录失败" + e.getMessage());
-                Utils.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtils.INSTANCE.toastNormal("网络异常，请稍后重试");
-                    }
-                });
+                Utils.runOnUiThread(() -> ToastUtils.INSTANCE.toastNormal("网络异常，请稍后重试"));
             }
 
             @Override
@@ -364,12 +349,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         AppClient.post(Api.MN, formBuilder, new AppClient.BackCallback() {
             @Override
             public void onFailure(Call call, IOException e) {//请求失败回调的方法，表示失败了。
-                Utils.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtils.INSTANCE.toastNormal("网络异常，请稍后重试");
-                    }
-                });
+                Utils.runOnUiThread(() -> ToastUtils.INSTANCE.toastNormal("网络异常，请稍后重试"));
             }
 
             @Override
