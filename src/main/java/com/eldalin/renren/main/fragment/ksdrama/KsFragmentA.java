@@ -39,7 +39,7 @@ public class KsFragmentA extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Unlike KsFragment, there is no attach retry: the content page is loaded as soon as the
-        // SDK is ready, at once when it already is.
+        // SDK is ready, at once when it already is, unless the fragment has been detached by then.
         view = inflater.inflate(R.layout.ks_fragment, container, false);
         adContainer = view.findViewById(R.id.sp_content); // 确保布局中包含广告容器
 
@@ -47,6 +47,7 @@ public class KsFragmentA extends Fragment {
         KSSdkInitUtil.waitUntilReady(new KSSdkInitUtil.InitCallback() {
             @Override
             public void onReady() {
+                if (!isAdded()) return;
                 initContentPage();
             }
 
@@ -110,8 +111,8 @@ public class KsFragmentA extends Fragment {
         // 在合适的位置加载ks内容页面fragment
         fragmentTransaction.replace(R.id.fragment_ks,
                 contentPage.getFragment());
-        // A plain commit here runs during onCreateView, before any state has been saved.
-        fragmentTransaction.commit();
+        // The SDK may report ready after the state has been saved, so the commit allows state loss.
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**

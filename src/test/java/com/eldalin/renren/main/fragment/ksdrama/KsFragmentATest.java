@@ -3,6 +3,7 @@ package com.eldalin.renren.main.fragment.ksdrama;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,6 +23,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** With a ksappid in the config the main screen has the video tab: the KS feed, a native ad every fifth load. */
 public class KsFragmentATest extends DramaTestBase {
@@ -50,6 +53,21 @@ public class KsFragmentATest extends DramaTestBase {
         }
         ViewGroup feed = video.view.findViewById(R.id.fragment_ks);
         waitFor("KS feed", () -> feed.getChildCount() > 0 && shows(feed, "Video 1") != null);
+    }
+
+    /** The SDK ready only after the user left the screen: the feed is there on return. */
+    @Test
+    public void aFeedReadyAfterTheScreenStoppedShowsOnReturn() {
+        KSSdkInitUtil.sInitCalled = true;
+        KSSdkInitUtil.sInitSuccess = false;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseFmContainerActivity.class).putExtra("fm_class", KsFragmentA.class);
+        ActivityController<BaseFmContainerActivity> host = Robolectric.buildActivity(BaseFmContainerActivity.class, intent).setup();
+        host.pause().stop();
+        KSSdkInitUtil.sInitSuccess = true;
+        KSSdkInitUtil.notifyInitSuccess();
+        idle(100);
+        host.start().resume();
+        waitFor("KS feed", () -> ((ViewGroup) ((KsFragmentA) host.get().fm).view.findViewById(R.id.fragment_ks)).getChildCount() > 0);
     }
 
     @Test
