@@ -14,18 +14,16 @@ import com.eldalin.renren.vm.MineVM
 import com.eldalin.renren.vm.vo.ConfigBean
 import com.eldalin.renren.vm.vo.ConfigManager
 
-import kotlin.properties.Delegates
-
 class BaseNoDataKtFragment() : BaseUiFragment<MineVM?>() {
     private  val vb:FragmentDataNoBinding by  if (this is DialogFragment) DialogFragmentViewBindingProperty<FragmentDataNoBinding> { FragmentDataNoBinding.bind(requireView()) } else FragmentViewBindingProperty<FragmentDataNoBinding> { FragmentDataNoBinding.bind(requireView()) }
-    private var category: Int by Delegates.notNull()
+    private val category: Int get() = requireArguments().getInt("category")
 
     /**
-     * Only this constructor and newInstance set category. Reading it after the no-arg constructor
-     * throws IllegalStateException from Delegates.notNull.
+     * Only this constructor and newInstance set category. It is kept in the arguments, which a
+     * fragment the system recreates with the no-arg constructor gets back.
      */
     constructor(categoryData: Int) : this() {
-        category = categoryData
+        arguments = Bundle().apply { putInt("category", categoryData) }
     }
 
     override fun onInitView(savedInstanceState: Bundle?) {

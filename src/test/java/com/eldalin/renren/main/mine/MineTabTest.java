@@ -122,7 +122,7 @@ public class MineTabTest extends MineTestBase {
         }
     }
 
-    /** A menu screen's host rebuilt, as on rotation, shows the screen once. */
+    /** A screen rebuilt, as on rotation, shows once, and the no-data page keeps its message. */
     @Test
     public void aRebuiltScreenShowsOnce() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseFmContainerActivity.class)
@@ -131,6 +131,12 @@ public class MineTabTest extends MineTestBase {
                 Robolectric.buildActivity(BaseFmContainerActivity.class, intent).setup();
         host.recreate();
         assertEquals(1, ((android.view.ViewGroup) host.get().findViewById(R.id.fm_content)).getChildCount());
+        // The no-data page, as the main screen's maintenance tab shows it, keeps its message.
+        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> main =
+                Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        main.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, BaseNoDataKtFragment.Companion.newInstance(-1)).commitNow();
+        main.recreate();
+        assertEquals("系统正在维护", ((android.widget.TextView) main.get().findViewById(R.id.tv_hit)).getText().toString());
     }
 
     @Test
