@@ -178,9 +178,10 @@ final class AccountApi {
         }));
 
         s.route("api/Member/GWxopenid", auth(st, (r, a) -> {
-            // Without an AppSecret the app posts no body: the WeChat authorisation it just made
-            // stands for the account's own WeChat identity.
-            String openid = r.p("openid").isEmpty() ? "wx_user_" + a.id : r.p("openid");
+            // Without an AppSecret the app posts the WeChat auth code as wtoken, which stands for
+            // the same WeChat identity as at Llogin.
+            if (r.p("openid").isEmpty() && r.p("wtoken").isEmpty()) return fail("缺少微信授权码");
+            String openid = r.p("openid").isEmpty() ? "wx_" + r.p("wtoken") : r.p("openid");
             if (st.find(x -> x != a && x.openid.equals(openid)) != null) return fail("该微信已绑定其他账号");
             a.openid = openid;
             a.unionid = r.p("unionid");

@@ -82,7 +82,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 //没有AppSecret时交给后台处理，否则在本地用code换取accessToken
                 if (!StringsUtils.getJWXShow() && (TextUtils.isEmpty(App.getWxAppSecret()) )){
                     if (App.WxType == 1){
-                        postMK();
+                        postMK(code);
                     } else if (App.WxType == 2){
                         Log.e("微信消息","微信授权成功，开始请求");
                         MN(code, authResp.state);
@@ -221,10 +221,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         });
     }
 
-    public void postMK() {
+    public void postMK(String code) {//没有AppSecret时把授权码交给后台绑定
+        FormBody formBody = new FormBody.Builder()
+                .add("wtoken", code)
+                .build();
         //绑定
         Log.e("微信绑定", "开始请求");
-        AppClient.post(Api.MK, null, new AppClient.BackCallback() {
+        AppClient.post(Api.MK, formBody, new AppClient.BackCallback() {
 
             @Override
             public void onFailure(Call call, IOException e) {

@@ -190,6 +190,7 @@ public class WithdrawTest extends MineTestBase {
         Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(auth);
         waitFor("bound", () -> text(accounts, R.id.btn_bind).equals("去解绑"));
         assertEquals(1, serverUser().get("binding_weixin").getAsInt());
+        assertEquals("wx_wxcode", serverUser().get("openid").getAsString());
 
         inviteThree();
         userinfoPauseOver();
