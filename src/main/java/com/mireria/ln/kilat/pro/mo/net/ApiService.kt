@@ -2,6 +2,8 @@ package com.mireria.ln.kilat.pro.mo.net
 
 import okhttp3.RequestBody
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -12,10 +14,12 @@ import retrofit2.http.Query
 interface ApiService {
 
     /**
-     * Credentials go as query parameters here; loginBody sends them in the request body instead.
+     * Credentials go as form fields in the body, so no URL carries the password; loginBody sends a
+     * ready-made body instead.
      */
-    @GET("api/login")
-    suspend fun login(@Query("account") account: String,@Query("password") password: String):BaseResponse<Any>
+    @FormUrlEncoded
+    @POST("api/login")
+    suspend fun login(@Field("account") account: String,@Field("password") password: String):BaseResponse<Any>
 
     /**
      * Declared as Any rather than BaseResponse, so no result/code wrapper is expected from this
