@@ -3,6 +3,7 @@ package com.eldalin.renren.main.mine
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.blued.android.module.common.extensions.FragmentViewBindingProperty
 import com.eldalin.renren.R
 import com.eldalin.renren.databinding.LayoutBaseListBinding
 import com.eldalin.renren.main.adapter.TdGlTxAdapter
@@ -18,7 +19,7 @@ class MineTdGlKtFragment() : BaseListFragment<TdTxVM, YeGlItem>() {
      * onCreate.
      */
     var category by Delegates.notNull<Int>()
-    val vb by lazy {
+    val vb by FragmentViewBindingProperty {
         LayoutBaseListBinding.bind(requireChildView())
     }
 

@@ -2,6 +2,7 @@ package com.eldalin.renren.main.mine
 
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.blued.android.module.common.extensions.FragmentViewBindingProperty
 import com.eldalin.renren.R
 import com.eldalin.renren.databinding.LayoutBaseListBinding
 import com.eldalin.renren.main.adapter.TdRyLbAdapter
@@ -17,7 +18,7 @@ class TdRyLbKtFragment: BaseListFragment<TdRyLbVM, TdGlLbBean> {
      * no-arg constructor has no value until onCreate restores one.
      */
     var category by Delegates.notNull<Int>()
-    val vb by lazy { LayoutBaseListBinding.bind(requireChildView()) }
+    val vb by FragmentViewBindingProperty { LayoutBaseListBinding.bind(requireChildView()) }
 
     constructor() : super()
 

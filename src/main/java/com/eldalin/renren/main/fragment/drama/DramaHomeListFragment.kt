@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import androidx.recyclerview.widget.GridLayoutManager
 
+import com.blued.android.module.common.extensions.FragmentViewBindingProperty
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.model.DJXDrama
 import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams
@@ -34,7 +35,7 @@ class DramaHomeListFragment : BaseListFragment<DramaListVM, DJXDrama>() {
         }
     }
 
-    val vb by lazy {
+    val vb by FragmentViewBindingProperty {
         FmHomeListBinding.bind(requireChildView())
     }
 
