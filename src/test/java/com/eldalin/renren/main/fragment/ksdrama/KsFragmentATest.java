@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -55,13 +56,14 @@ public class KsFragmentATest extends DramaTestBase {
         waitFor("KS feed", () -> feed.getChildCount() > 0 && shows(feed, "Video 1") != null);
     }
 
-    /** The SDK ready only after the user left the screen: the feed is there on return. */
+    /** The host's white status bar stands, and the SDK ready only after the user left the screen: the feed is there on return. */
     @Test
     public void aFeedReadyAfterTheScreenStoppedShowsOnReturn() {
         KSSdkInitUtil.sInitCalled = true;
         KSSdkInitUtil.sInitSuccess = false;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseFmContainerActivity.class).putExtra("fm_class", KsFragmentA.class);
         ActivityController<BaseFmContainerActivity> host = Robolectric.buildActivity(BaseFmContainerActivity.class, intent).setup();
+        assertEquals(Color.WHITE, host.get().getWindow().getStatusBarColor());
         host.pause().stop();
         KSSdkInitUtil.sInitSuccess = true;
         KSSdkInitUtil.notifyInitSuccess();

@@ -53,10 +53,11 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel> :
         initViewDataBinding(savedInstanceState)
         //私有的初始化Databinding和ViewModel方法
         registerUIChangeLiveDataCallBack()
+        // The default status bar is set before onInitView, so a subclass can set its own there.
+        statusBar(this).overlay().color(Color.TRANSPARENT)
         onInitView(savedInstanceState)
         //页面事件监听的方法，一般用于ViewModel层转到View层的事件注册
         initViewObservable()
-        statusBar(this).overlay().color(Color.TRANSPARENT)
     }
 
     open fun allowBack() = true
