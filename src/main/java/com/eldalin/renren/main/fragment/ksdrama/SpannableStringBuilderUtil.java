@@ -22,32 +22,30 @@ public class SpannableStringBuilderUtil {
     }
 
     /**
-     * Adds the pending piece first. currentSpan is not cleared, so it is still set after build
-     * returns.
+     * Adds the pending piece first and clears it, so it is added only once.
      */
     public SpannableStringBuilder build() {
         if (currentSpan != null) {
             sb.append(currentSpan);
+            currentSpan = null;
         }
         return sb;
     }
 
     /**
-     * Null or empty text starts no new piece and leaves currentSpan unchanged.
+     * Null or empty text starts no new piece, so nothing is pending after it.
      */
     public SpannableStringBuilderUtil append(CharSequence text) {
         if (currentSpan != null) {
             sb.append(currentSpan);
         }
-        if (!TextUtils.isEmpty(text)) {
-            currentSpan = new SpannableString(text);
-        }
+        currentSpan = TextUtils.isEmpty(text) ? null : new SpannableString(text);
         return this;
     }
 
     /**
-     * Styles only the pending piece, over its whole length. This does nothing before the first
-     * non-empty append, or when what is null.
+     * Styles only the pending piece, over its whole length. This does nothing when no piece is
+     * pending, or when what is null.
      */
     public SpannableStringBuilderUtil setSpan(CharacterStyle what) {
         if (currentSpan != null && what != null) {
